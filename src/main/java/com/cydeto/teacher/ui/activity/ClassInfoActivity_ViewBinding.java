@@ -1,0 +1,100 @@
+package com.cydeto.teacher.ui.activity;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ch.ielse.view.SwitchView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.cydeto.teacher.R;
+import com.cydeto.teacher.view.CircleImageView;
+
+/**
+ * Puts the views of ClassInfoActivity's layout into its fields and clears them again in unbind.
+ * Each instance covers one bind and unbind pair.
+ */
+public class ClassInfoActivity_ViewBinding implements Unbinder {
+  private ClassInfoActivity target;
+
+  public ClassInfoActivity_ViewBinding(ClassInfoActivity target) {
+    // Views are looked up across the whole window through the decor view, so the activity's
+    // content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ClassInfoActivity_ViewBinding(ClassInfoActivity target, View source) {
+    this.target = target;
+
+    // Every lookup is required: a missing id, or a view of a class other than the one given, makes
+    // it throw with the field name in the message. Binding stops there, leaving the later fields
+    // unset.
+    target.app_bar_layout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CollapsingToolbarLayout.class);
+    target.rv_class_member = Utils.findRequiredViewAsType(source, R.id.rv_class_member, "field 'rv_class_member'", RecyclerView.class);
+    target.civ_teacher_head = Utils.findRequiredViewAsType(source, R.id.civ_teacher_head, "field 'civ_teacher_head'", CircleImageView.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.tv_view_map = Utils.findRequiredViewAsType(source, R.id.tv_view_map, "field 'tv_view_map'", TextView.class);
+    target.rl_month_exam = Utils.findRequiredViewAsType(source, R.id.rl_month_exam, "field 'rl_month_exam'", RelativeLayout.class);
+    target.rl_student_manage = Utils.findRequiredViewAsType(source, R.id.rl_student_manage, "field 'rl_student_manage'", RelativeLayout.class);
+    target.rl_edit_class_info = Utils.findRequiredViewAsType(source, R.id.rl_edit_class_info, "field 'rl_edit_class_info'", RelativeLayout.class);
+    // The class given here must match the view declared for this id in the layout, or binding
+    // fails at this line.
+    target.sv_allow_student_join = Utils.findRequiredViewAsType(source, R.id.sv_allow_student_join, "field 'sv_allow_student_join'", SwitchView.class);
+    target.tv_apply_open_class = Utils.findRequiredViewAsType(source, R.id.tv_apply_open_class, "field 'tv_apply_open_class'", TextView.class);
+    target.tv_abstract = Utils.findRequiredViewAsType(source, R.id.tv_abstract, "field 'tv_abstract'", TextView.class);
+    target.tv_open_class_date = Utils.findRequiredViewAsType(source, R.id.tv_open_class_date, "field 'tv_open_class_date'", TextView.class);
+    target.tv_course_cycle = Utils.findRequiredViewAsType(source, R.id.tv_course_cycle, "field 'tv_course_cycle'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_class_student_count = Utils.findRequiredViewAsType(source, R.id.tv_class_student_count, "field 'tv_class_student_count'", TextView.class);
+    target.hsv_function = Utils.findRequiredViewAsType(source, R.id.hsv_function, "field 'hsv_function'", HorizontalScrollView.class);
+    target.iv_send_message = Utils.findRequiredViewAsType(source, R.id.iv_send_message, "field 'iv_send_message'", ImageView.class);
+    target.iv_class_status = Utils.findRequiredViewAsType(source, R.id.iv_class_status, "field 'iv_class_status'", ImageView.class);
+    target.iv_image_bg = Utils.findRequiredViewAsType(source, R.id.iv_image_bg, "field 'iv_image_bg'", ImageView.class);
+    target.rl_teacher = Utils.findRequiredViewAsType(source, R.id.rl_teacher, "field 'rl_teacher'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is read and cleared before the fields, so a second unbind call reaches the null
+    // check and throws.
+    ClassInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping every view reference means these fields no longer keep the view tree reachable once
+    // the views are gone.
+    target.app_bar_layout = null;
+    target.toolbar = null;
+    target.coordinator = null;
+    target.rv_class_member = null;
+    target.civ_teacher_head = null;
+    target.tv_teacher_name = null;
+    target.tv_view_map = null;
+    target.rl_month_exam = null;
+    target.rl_student_manage = null;
+    target.rl_edit_class_info = null;
+    target.sv_allow_student_join = null;
+    target.tv_apply_open_class = null;
+    target.tv_abstract = null;
+    target.tv_open_class_date = null;
+    target.tv_course_cycle = null;
+    target.tv_address = null;
+    target.tv_class_student_count = null;
+    target.hsv_function = null;
+    target.iv_send_message = null;
+    target.iv_class_status = null;
+    target.iv_image_bg = null;
+    target.rl_teacher = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.cydeto.teacher.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydeto.teacher.R;
+
+public class RankHelpActivity_ViewBinding implements Unbinder {
+  private RankHelpActivity target;
+
+  /**
+   * Uses the decor view as the root, so iv_back must be in the activity's layout.
+   */
+  public RankHelpActivity_ViewBinding(RankHelpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RankHelpActivity_ViewBinding(RankHelpActivity target, View source) {
+    this.target = target;
+
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RankHelpActivity target = this.target;
+    // A second unbind throws, since target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_back = null;
+  }
+}

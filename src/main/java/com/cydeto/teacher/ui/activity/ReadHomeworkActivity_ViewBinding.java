@@ -1,0 +1,62 @@
+package com.cydeto.teacher.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.timqi.collapsibletextview.CollapsibleTextView;
+import com.cydeto.teacher.R;
+
+public class ReadHomeworkActivity_ViewBinding implements Unbinder {
+  private ReadHomeworkActivity target;
+
+  public ReadHomeworkActivity_ViewBinding(ReadHomeworkActivity target) {
+    // Binds against the whole window, so every id must exist in the activity layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ReadHomeworkActivity_ViewBinding(ReadHomeworkActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing or its view is not of the given type, so
+    // layout and fields must stay in step.
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_homework_title = Utils.findRequiredViewAsType(source, R.id.tv_homework_title, "field 'tv_homework_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", CollapsibleTextView.class);
+    target.rl_voice = Utils.findRequiredViewAsType(source, R.id.rl_voice, "field 'rl_voice'", RelativeLayout.class);
+    target.tv_voice_length = Utils.findRequiredViewAsType(source, R.id.tv_voice_length, "field 'tv_voice_length'", TextView.class);
+    target.tv_publish_time = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'tv_publish_time'", TextView.class);
+    target.rv_images = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'rv_images'", RecyclerView.class);
+    target.rv_submit_list = Utils.findRequiredViewAsType(source, R.id.rv_submit_list, "field 'rv_submit_list'", RecyclerView.class);
+    target.iv_anim_content_voice = Utils.findRequiredViewAsType(source, R.id.iv_anim_content_voice, "field 'iv_anim_content_voice'", ImageView.class);
+    target.iv_play_icon = Utils.findRequiredViewAsType(source, R.id.iv_play_icon, "field 'iv_play_icon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReadHomeworkActivity target = this.target;
+    // A second unbind throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All view fields are nulled so the activity no longer holds the views after unbinding.
+    target.tv_title = null;
+    target.iv_back = null;
+    target.tv_homework_title = null;
+    target.tv_content = null;
+    target.rl_voice = null;
+    target.tv_voice_length = null;
+    target.tv_publish_time = null;
+    target.rv_images = null;
+    target.rv_submit_list = null;
+    target.iv_anim_content_voice = null;
+    target.iv_play_icon = null;
+  }
+}

@@ -1,0 +1,190 @@
+package com.cydeto.teacher.ui.activity.account;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.cydeto.teacher.R;
+import com.cydeto.teacher.base.BaseActivity;
+import com.cydeto.teacher.http.HttpExceptionHandle;
+import com.cydeto.teacher.http.HttpRetrofit;
+import com.cydeto.teacher.manager.ThreadManager;
+import com.cydeto.teacher.manager.UserManager;
+import com.cydeto.teacher.rx.RxCountDown;
+import com.cydeto.teacher.rx.RxView;
+import com.cydeto.teacher.utils.StringUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+public class AlterBindPhoneActivity extends BaseActivity implements RxView.Action<View> {
+
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+    @BindView(R.id.et_phone_number)
+    EditText et_phone_number;
+    @BindView(R.id.iv_clear_phone)
+    ImageView iv_clear_phone;
+    @BindView(R.id.et_verify_code)
+    EditText et_verify_code;
+    @BindView(R.id.tv_get_verify_code)
+    TextView tv_get_verify_code;
+    @BindView(R.id.tv_alter_bind_phone)
+    TextView tv_alter_bind_phone;
+    @BindView(R.id.tv_current_bind_phone)
+    TextView tv_current_bind_phone;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_alter_bind_phone;
+    }
+
+    @Override
+    protected void initView() {
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar.with(this).titleBar(R.id.rl_toolBar).statusBarDarkFont(true).init();
+        } else {
+            ImmersionBar.with(this).titleBar(R.id.rl_toolBar).statusBarColor(android.R.color.darker_gray).init();
+        }
+        RxView.setOnClickListeners(this, iv_back, tv_get_verify_code, iv_clear_phone, tv_alter_bind_phone);
+
+        et_phone_number.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                iv_clear_phone.setVisibility((s.length() > 0 ? View.VISIBLE : View.INVISIBLE));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        tv_current_bind_phone.setText(UserManager.getInstance().getUserInfoModel().account);
+    }
+
+    private void getVerifyCode() {
+        String phoneNumber = et_phone_number.getText().toString();
+
+        if (TextUtils.isEmpty(phoneNumber)) {
+            Toast.makeText(this, R.string.please_input_phone_number, Toast.LENGTH_SHORT).show();
+        } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
+            Toast.makeText(this, R.string.invalid_phone_number, Toast.LENGTH_SHORT).show();
+        } else {
+            HttpRetrofit.getInstance().httpService
+                    .getVerifyCode(1, phoneNumber , UserManager.getInstance().getLoginToken())
+                    .compose(HttpRetrofit.schedulersTransformer())
+                    .subscribe(httpResult -> {
+                        if (httpResult.code == 200) {
+                            timeDown();
+                        } else {
+                            showMessage(httpResult.msg);
+                        }
+                    }, throwable -> {
+                        hideLoading();
+                        showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    }, () -> hideLoading(), disposable -> showLoading());
+        }
+    }
+
+    private void timeDown() {
+        RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer integer) throws Exception {
+                tv_get_verify_code.setText(String.valueOf(integer + "S"));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                tv_get_verify_code.setEnabled(true);
+                tv_get_verify_code.setText(R.string.get_verify_code);
+            }
+        }, new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                tv_get_verify_code.setEnabled(false);
+            }
+        });
+    }
+
+    private void doAlterBindPhone() {
+        String phoneNumber = et_phone_number.getText().toString().trim();
+        String verifyCode = et_verify_code.getText().toString().trim();
+
+        if (TextUtils.isEmpty(phoneNumber)) {
+            Toast.makeText(this, R.string.please_input_phone_number, Toast.LENGTH_SHORT).show();
+        } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
+            Toast.makeText(this, R.string.invalid_phone_number, Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(verifyCode)) {
+            Toast.makeText(this, R.string.please_input_verify_code, Toast.LENGTH_SHORT).show();
+        } else {
+            String token = UserManager.getInstance().getLoginToken();
+            int userId = UserManager.getInstance().getUserInfoModel().id;
+            HttpRetrofit.getInstance().httpService.alterBindPhone(token, userId, phoneNumber, verifyCode)
+                    .compose(HttpRetrofit.schedulersTransformer())
+                    .subscribe(httpResult -> {
+                        if (httpResult.code == 200) {
+                            showMessage(getString(R.string.alter_bind_phone_success));
+                            ThreadManager.getInstance().postOnUIHandlerDelayed(() -> {
+                                Intent intent = new Intent(AlterBindPhoneActivity.this, LoginActivity.class);
+                                intent .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent);
+                            }, 2000);
+                        } else {
+                            showMessage(httpResult.msg);
+                        }
+                    }, throwable -> {
+                        hideLoading();
+                        showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    }, () -> hideLoading(), disposable -> showLoading());
+        }
+    }
+
+    @Override
+    protected void getData() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                KeyboardUtils.hideSoftInput(view);
+                finish();
+                break;
+            case R.id.tv_get_verify_code:
+                KeyboardUtils.hideSoftInput(view);
+                getVerifyCode();
+                break;
+            case R.id.iv_clear_phone:
+                et_phone_number.getText().clear();
+                break;
+            case R.id.tv_alter_bind_phone:
+                KeyboardUtils.hideSoftInput(view);
+                doAlterBindPhone();
+                break;
+            default:
+                break;
+        }
+    }
+}
