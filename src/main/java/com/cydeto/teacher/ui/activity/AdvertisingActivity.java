@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -24,6 +25,7 @@ import com.cydeto.teacher.view.CircleProgressBar;
 
 import io.reactivex.functions.Consumer;
 
+@Router(value = "advertising", intParams = {"adId", "duration"})
 public class AdvertisingActivity extends AppCompatActivity {
 
     private ImageView iv_activity;

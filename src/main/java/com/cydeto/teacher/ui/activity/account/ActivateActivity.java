@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
@@ -31,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+@Router("activate")
 public class ActivateActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

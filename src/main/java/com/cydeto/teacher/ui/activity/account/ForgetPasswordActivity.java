@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.cydeto.teacher.rx.RxCountDown;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.utils.StringUtils;
 
+@Router("forget_password")
 public class ForgetPasswordActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

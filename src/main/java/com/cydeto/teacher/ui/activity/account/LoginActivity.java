@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import com.cydeto.teacher.utils.Log;
 import com.cydeto.teacher.utils.StringUtils;
 import com.cydeto.teacher.view.CircleImageView;
 
+@Router("login")
 public class LoginActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_login_profile)
     CircleImageView iv_login_profile;
