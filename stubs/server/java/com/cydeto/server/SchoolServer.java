@@ -45,6 +45,25 @@ public class SchoolServer {
             return new RawFile(r.path("name"), state.file(r.path("name")));
         });
         AccountApi.register(this);
+        // one line per area module
+
+        // issue 3
+
+        // issue 4
+
+        // issue 5
+
+        // issue 6
+
+        // issue 7
+
+        // issue 8
+
+        // issue 9
+
+        // issue 10
+
+        // issue 11
     }
 
     public static SchoolServer start(int port) {

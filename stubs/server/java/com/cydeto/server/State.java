@@ -55,13 +55,23 @@ public class State {
         try {
             for (File f : seeds) {
                 String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-                root.add(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text.replace("${base}", baseUrl)));
+                root.add(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(days(text.replace("${base}", baseUrl))));
             }
             File[] seedFiles = new File(seedDir, "files").listFiles();
             if (seedFiles != null) for (File f : seedFiles) files.put(f.getName(), Files.readAllBytes(f.toPath()));
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + seedDir, e);
         }
+    }
+
+    /** "${day:N}" in a seed file becomes the date N days from today (yyyy-MM-dd), so the seed stays current. */
+    static String days(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{day:(-?\\d+)}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find())
+            m.appendReplacement(out, java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))).toString());
+        m.appendTail(out);
+        return out.toString();
     }
 
     /** The whole tree: one key per seed file (or added later). */
