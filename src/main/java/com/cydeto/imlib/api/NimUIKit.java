@@ -1,6 +1,10 @@
 package com.cydeto.imlib.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -33,5 +37,24 @@ public class NimUIKit {
 
     public static String getAccount() {
         return account;
+    }
+
+    /** Opens the chat with one account. */
+    public static void startP2PSession(Context context, String account) {
+        startSession(context, account, SessionTypeEnum.P2P);
+    }
+
+    /** Opens a class's team chat. */
+    public static void startTeamSession(Context context, String teamId) {
+        startSession(context, teamId, SessionTypeEnum.Team);
+    }
+
+    private static void startSession(Context context, String sessionId, SessionTypeEnum type) {
+        Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra(P2PMessageActivity.EXTRA_SESSION_ID, sessionId);
+        intent.putExtra(P2PMessageActivity.EXTRA_SESSION_TYPE, type);
+        if (!(context instanceof android.app.Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
