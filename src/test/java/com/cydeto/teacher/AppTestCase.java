@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -67,11 +68,14 @@ public abstract class AppTestCase {
         field.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds (requests run on other threads). */
+    /**
+     * Runs the main looper until the condition holds (requests run on other threads); its clock
+     * moves on with real time, so delayed posts come due.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean())
                 return;
             try {

@@ -1,6 +1,5 @@
 package com.cydeto.teacher.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -16,8 +15,8 @@ import java.math.BigDecimal;
 public class SundryUtils {
 
     /**
-     * The media store's content Uri of an image file, adding the file to the store when it is
-     * not there yet.
+     * The media store's content Uri of an image file, or the file's own Uri when the store
+     * doesn't hold it.
      */
     public static Uri getImageContentUri(Context context, String path) {
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -27,12 +26,7 @@ public class SundryUtils {
                 return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(0));
             }
         }
-        if (!new File(path).exists())
-            return null;
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri != null ? uri : Uri.fromFile(new File(path));
+        return new File(path).exists() ? Uri.fromFile(new File(path)) : null;
     }
 
     /**
