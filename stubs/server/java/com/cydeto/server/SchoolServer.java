@@ -44,6 +44,10 @@ public class SchoolServer {
         route("GET", "files/{name}", r -> {
             return new RawFile(r.path("name"), state.file(r.path("name")));
         });
+        // the school's web pages (Constants.WEB_BASEURL_RELEASE) are seed files too
+        route("GET", "web/{name}", r -> {
+            return new RawFile(r.path("name"), state.file(r.path("name")));
+        });
         AccountApi.register(this);
         // one line per area module
 
@@ -64,6 +68,7 @@ public class SchoolServer {
         // issue 10
 
         // issue 11
+        ProfileApi.register(this);
     }
 
     public static SchoolServer start(int port) {

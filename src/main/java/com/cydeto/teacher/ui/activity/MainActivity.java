@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
+import com.cydeto.teacher.manager.UserManager;
 import com.github.mzule.activityrouter.annotation.Router;
 
 import butterknife.BindView;
@@ -28,5 +29,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void getData() {
+        UserManager.getInstance().getUserInfoByNet();
     }
 }

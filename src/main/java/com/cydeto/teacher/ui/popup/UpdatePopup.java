@@ -79,7 +79,7 @@ public class UpdatePopup extends CenterPopupView {
                 AndPermission.with(getContext())
                         .install()
                         .file(response.body())
-                        .onDenied(data -> {
+                        .onGranted(data -> {
                             AppUtils.installApp(response.body());
                         })
                         .onDenied(data -> {

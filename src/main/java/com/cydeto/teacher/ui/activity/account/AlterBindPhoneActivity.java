@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+@Router("alter_bind_phone")
 public class AlterBindPhoneActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.rx.RxView;
 
+@Router("alter_signature")
 public class AlterNicknameActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -45,7 +47,7 @@ public class AlterNicknameActivity extends BaseActivity implements RxView.Action
         }
         RxView.setOnClickListeners(this, iv_back, tv_save);
 
-        nickname = EncodeUtils.urlDecode(getIntent().getStringExtra("nickname"));
+        nickname = EncodeUtils.urlDecode(getIntent().getStringExtra("signature"));
         tv_save.setEnabled(false);
         et_nickname.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
         et_nickname.addTextChangedListener(new TextWatcher() {
@@ -85,7 +87,7 @@ public class AlterNicknameActivity extends BaseActivity implements RxView.Action
                 finish();
                 break;
             case R.id.tv_save:
-                UserManager.getInstance().getUserInfoModel().cydetoNickName = et_nickname.getText().toString();
+                UserManager.getInstance().getUserInfoModel().proclaim = et_nickname.getText().toString();
                 UserManager.getInstance().saveUserInfo(UserManager.getInstance().getUserInfoModel());
                 finish();
             default:

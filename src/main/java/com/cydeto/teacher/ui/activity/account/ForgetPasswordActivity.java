@@ -25,7 +25,7 @@ import com.cydeto.teacher.rx.RxCountDown;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.utils.StringUtils;
 
-@Router("forget_password")
+@Router({"forget_password", "alter_password"})
 public class ForgetPasswordActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

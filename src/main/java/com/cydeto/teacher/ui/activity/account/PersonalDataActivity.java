@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Profile screen: shows the cached user info and lets the user replace the head image by picking
  * or taking a photo, cropping it square and uploading it.
  */
+@Router("personal_data")
 public class PersonalDataActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -266,7 +268,6 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
         options.setShowCropFrame(false);
         options.setHideBottomControls(true);
         options.setCircleDimmedLayer(true);
-        options.setRootViewBackgroundColor(Color.WHITE);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         // Square crop of at most 400x400 pixels; the result comes back through onActivityResult
         // with UCrop.REQUEST_CROP.

@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ import com.cydeto.teacher.rx.RxView;
 /**
  * Security screen with entries for password, bound phone and the wx link state.
  */
+@Router("security")
 public class SecurityActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

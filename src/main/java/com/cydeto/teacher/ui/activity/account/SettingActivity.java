@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.account;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -32,6 +33,7 @@ import com.cydeto.teacher.ui.popup.UpdatePopup;
 /**
  * Settings screen: about page, update check, installed version and logout.
  */
+@Router("setting")
 public class SettingActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -1,0 +1,54 @@
+// Stand-in for the school's server (stubs/): the account area - bound phone, file upload, app versions.
+package com.cydeto.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Seed: versions.json (the app's released versions, each with the file it downloads as files/NAME).
+ */
+public final class ProfileApi {
+    private static final String P = AccountApi.P;
+
+    private ProfileApi() {
+    }
+
+    public static void register(SchoolServer server) {
+        final State s = server.state();
+
+        server.route("PUT", P + "user/{uid}/mobile", r -> {
+            JsonObject t = r.teacher();
+            if (r.intPath("uid") != State.num(t, "id", 0)) throw new ApiError(403, "无权修改该账号");
+            String mobile = r.need("mobile");
+            if (s.find("teachers", "mobile", mobile) != null) throw new ApiError(1004, "该手机号已被使用");
+            if (!s.checkSms(mobile, r.need("verifyCode"))) throw new ApiError(1006, "验证码错误或已失效");
+            t.addProperty("mobile", mobile);
+            t.addProperty("account", mobile);
+            s.revokeTokens(State.num(t, "id", 0));
+            return null;
+        });
+
+        server.route("POST", P + "oss/upload", r -> {
+            r.teacher();
+            Request.Part file = r.part("file");
+            if (file == null || file.filename == null) throw new ApiError(400, "缺少文件");
+            JsonObject result = new JsonObject();
+            result.addProperty("url", server.storeFile(file.filename, file.bytes));
+            return result;
+        });
+
+        server.route("GET", P + "version/common/plus", r -> {
+            JsonObject newest = null;
+            for (JsonElement e : s.array("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (r.need("appType").equals(State.str(v, "appType")) && State.num(v, "roleType", 0) == r.intQuery("roleType")
+                        && (newest == null || State.num(v, "versionNum", 0) > State.num(newest, "versionNum", 0)))
+                    newest = v;
+            }
+            if (newest == null) throw new ApiError(404, "暂无版本信息");
+            JsonObject update = State.pick(newest, "versionNum", "versionName", "versionDes", "isForceUpdate");
+            update.addProperty("updateUrl", server.baseUrl() + "files/" + State.str(newest, "file"));
+            return update;
+        });
+    }
+}
