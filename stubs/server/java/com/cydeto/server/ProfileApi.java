@@ -28,8 +28,8 @@ public final class ProfileApi {
             return null;
         });
 
+        // the app uploads without its login token (HttpService.uploadFile has no Login-Token header)
         server.route("POST", P + "oss/upload", r -> {
-            r.teacher();
             Request.Part file = r.part("file");
             if (file == null || file.filename == null) throw new ApiError(400, "缺少文件");
             JsonObject result = new JsonObject();

@@ -54,6 +54,7 @@ public class SchoolServer {
         // issue 3
 
         // issue 4
+        TimetableApi.register(this);
 
         // issue 5
 

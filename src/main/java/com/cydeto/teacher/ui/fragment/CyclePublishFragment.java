@@ -120,7 +120,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
     /**
      * Last year the begin-date picker allows; the range ends on December 31 of this year.
      */
-    private static int MAXYEAR = 2025;
+    private static int MAXYEAR = 2030;
     /**
      * Built in the constructor through courseModel.new, so it is an inner instance tied to this
      * courseModel. Field initializers run before the constructor body, so courseModel is already

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PublicBenefitFragment extends BaseFragment implements RxView.Action<View> {
 
-    private static int MAXYEAR = 2025;
+    private static int MAXYEAR = 2030;
 
     @BindView(R.id.rl_toolBar)
     RelativeLayout rl_toolBar;

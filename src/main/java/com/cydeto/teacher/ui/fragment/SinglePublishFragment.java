@@ -61,7 +61,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     /**
      * Upper year bound for the date picker range.
      */
-    private static int MAXYEAR = 2025;
+    private static int MAXYEAR = 2030;
     @BindView(R.id.rl_toolBar)
     RelativeLayout rl_toolBar;
     @BindView(R.id.tv_cancel)

@@ -227,7 +227,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                     }
                 }, e -> {
                     // Failures become a user message, and the list is left unchanged.
-                    HttpExceptionHandle.ResultException result = HttpExceptionHandle.handleException(e);
+                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                 });
     }
@@ -255,7 +255,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle.ResultException result = HttpExceptionHandle.handleException(e);
+                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                 });
     }
@@ -281,7 +281,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle.ResultException result = HttpExceptionHandle.handleException(e);
+                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                 });
     }
@@ -309,7 +309,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle.ResultException result = HttpExceptionHandle.handleException(e);
+                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                 });
     }

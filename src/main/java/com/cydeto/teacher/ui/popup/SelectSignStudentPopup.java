@@ -79,7 +79,7 @@ public class SelectSignStudentPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), httpResult.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    HttpExceptionHandle.ResultException result = HttpExceptionHandle.handleException(throwable);
+                    HttpExceptionHandle result = HttpExceptionHandle.handleException(throwable);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                 });
     }
@@ -87,7 +87,7 @@ public class SelectSignStudentPopup extends FullScreenPopupView {
     //完成签到学员的选择
     public void submit() {
         // This local holds only ids and is unrelated to the field of the same name.
-        ArrayList<Integer> studentList = signStudentAdapter.getStudentIds();
+        List<Integer> studentList = signStudentAdapter.getStudentIds();
         // An empty selection keeps the popup open.
         if (studentList.isEmpty()) {
             Toast.makeText(getContext(), "请至少选择一个学员", Toast.LENGTH_SHORT).show();

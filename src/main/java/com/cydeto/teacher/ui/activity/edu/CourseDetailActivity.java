@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for one timetabled course. Three pager tabs show content, attendance and rating.
  * ll_start_class opens or ends the class depending on the course status.
  */
+@Router(value = "course_detail", intParams = {"courseId"})
 public class CourseDetailActivity extends BaseActivity implements RxView.Action<View> {
 
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -20,6 +21,7 @@ import com.cydeto.teacher.rx.RxView;
  * Edits the course cycle text. It arrives in the "cycle" extra and goes back in the same extra
  * with RESULT_OK.
  */
+@Router("edit_course_cycle")
 public class EditCourseCycleActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -26,6 +27,7 @@ import com.cydeto.teacher.http.entity.resp.SelectTeacher;
 import com.cydeto.teacher.http.entity.resp.TempClassTimetable;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.SelectCourseElement;
+import com.cydeto.teacher.model.SelectTeacherArg;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.ui.popup.DeletePublishClassTimetablePopup;
 import com.cydeto.teacher.ui.popup.SelectCourseInfoPopup;
@@ -41,12 +43,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 编辑预览课表
  */
+@Router(value = "edit_preview_timetable", intParams = {"tempTimetableId", "errorType"})
 public class EditPreviewTimetableActivity extends BaseActivity implements RxView.Action<View> {
 
     /**
      * Last year the date picker offers. Its range ends on 31 December of this year.
      */
-    private static int MAXYEAR = 2025;
+    private static int MAXYEAR = 2030;
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -236,6 +239,8 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
     }
 
     private void selectTeacher() {
+        SelectTeacherArg arg = new SelectTeacherArg();
+        arg.language = timetable.language;
         new XPopup.Builder(this)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -278,7 +283,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
 
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 2, timetable.language))
+                .asCustom(new SelectCourseInfoPopup(this, 2, arg))
                 .show();
     }
 

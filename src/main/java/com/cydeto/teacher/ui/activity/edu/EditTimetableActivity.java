@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -37,6 +38,7 @@ import com.cydeto.teacher.http.entity.resp.SelectTeacher;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.EditTimetableModel;
 import com.cydeto.teacher.model.SelectCourseElement;
+import com.cydeto.teacher.model.SelectTeacherArg;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.ui.adapter.SinglePublishPlanContentAdapter;
 import com.cydeto.teacher.ui.popup.DeletePublishClassTimetablePopup;
@@ -59,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 修改课表
  */
+@Router(value = "edit_timetable", intParams = {"timetableId"})
 public class EditTimetableActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -127,7 +130,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
     /**
      * Last year the date picker offers.
      */
-    private static int MAXYEAR = 2025;
+    private static int MAXYEAR = 2030;
 
     @Override
     protected void initView() {
@@ -377,6 +380,8 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
     }
 
     private void selectTeacher() {
+        SelectTeacherArg arg = new SelectTeacherArg();
+        arg.language = model.language;
         new XPopup.Builder(EditTimetableActivity.this)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -413,7 +418,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 2, model.language))
+                .asCustom(new SelectCourseInfoPopup(this, 2, arg))
                 .show();
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the pending timetable of one class grouped into expandable groups. Publishing is allowed
  * only once no entry has a conflict.
  */
+@Router(value = "preview_publish_course", intParams = {"classId"})
 public class PreviewPublishTimetableActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

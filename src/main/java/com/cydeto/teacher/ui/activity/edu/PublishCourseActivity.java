@@ -3,6 +3,7 @@ package com.cydeto.teacher.ui.activity.edu;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
@@ -12,6 +13,7 @@ import com.cydeto.teacher.ui.fragment.CyclePublishFragment;
 import com.cydeto.teacher.ui.fragment.PublicBenefitFragment;
 import com.cydeto.teacher.ui.fragment.SinglePublishFragment;
 
+@Router(value = "publish_course", intParams = {"enterType"})
 public class PublishCourseActivity extends BaseActivity {
 
     private int enterType;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Desc 代替考勤页面
  */
+@Router(value = "replace_sign", intParams = {"timetableId"})
 public class ReplaceSignActivity extends BaseActivity implements RxView.Action<View> {
 
     /**
@@ -162,7 +164,7 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
                 .setPopupCallback(new SelectSignStateCallback() {
                     @Override
                     public void onSelect(int i) {
-                        model.signStatus = 1;
+                        model.signStatus = i;
                         // Only i == 1 shows attendance; every other value shows absence.
                         if (i == 1) {
                             tv_attendance_state.setText("出勤");
@@ -306,7 +308,7 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
             showMessage("请选择出勤状态");
             return;
         }
-        if (model.studentIds.isEmpty()) {
+        if (model.studentIds == null || model.studentIds.isEmpty()) {
             showMessage("请选择学员");
             return;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.baidu.location.BDAbstractLocationListener;
@@ -32,6 +33,7 @@ import java.util.List;
 /**
  * 教学地点：在地图上标出教学地点和当前位置，并显示两者的距离
  */
+@Router(value = "school_location", doubleParams = {"longitude", "latitude"})
 public class SchoolLocationActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * Lists the classrooms of one teaching base and returns the picked one to the caller.
  */
+@Router(value = "select_class_room", intParams = {"teachbaseId"})
 public class SelectClassRoomActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lets the user pick a teaching location for the class in the "classId" extra and returns the
  * choice to the caller as an activity result.
  */
+@Router(value = "select_location", intParams = {"classId"})
 public class SelectLocationActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
