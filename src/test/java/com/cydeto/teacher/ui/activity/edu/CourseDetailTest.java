@@ -65,4 +65,56 @@ public class CourseDetailTest extends CourseTestCase {
         assertEquals("2", str(lesson(504), "status"));
         assertTrue(text(again, R.id.tv_run_time).startsWith("10:0"));
     }
+
+    @Test
+    public void aFinishedCourseShowsItsAttendanceAndRatings() {
+        today(502);
+        CourseDetailActivity detail = todaysCourse(timetableTab());
+        assertEquals("已经结束", text(detail, R.id.tv_course_state));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());
+        click(detail.findViewById(R.id.tv_course_attendance));
+        waitFor("the students' signs", () -> find(detail, "张伟") != null);
+        assertEquals("缺席", text((View) find(detail, "张伟").getParent().getParent(), R.id.tv_state));
+        assertEquals("已签到", text((View) find(detail, "韩梅梅").getParent().getParent(), R.id.tv_state));
+        assertTrue(detail.findViewById(R.id.tv_replace_sign).isEnabled());
+        click(detail.findViewById(R.id.tv_course_rating));
+        waitFor("the ratings", () -> find(detail, "节奏有点快，跟不上") != null && find(detail, "未评价") != null);
+    }
+
+    @Test
+    public void aRunningEarlierCourseIsOfferedFirstAFarTeacherCantStartAndANewCourseIsDeleted() {
+        today(505);
+        synchronized (server.state()) {
+            lesson(503).addProperty("status", 1);
+        }
+        Activity main = timetableTab();
+        CourseDetailActivity detail = todaysCourse(main);
+        click(detail.findViewById(R.id.ll_start_class));
+        tap(detail, "确定");
+        waitFor("the earlier course", () -> text(detail, R.id.tv_course_name).equals("第4课 数字"));
+        detail.finish();
+
+        System.setProperty("baidu.location", "39.9042,116.4074");
+        try {
+            tap(main, "日语N2精品班-第10课 可能态");
+            CourseDetailActivity far = next(CourseDetailActivity.class);
+            waitFor("the course", () -> !text(far, R.id.tv_course_name).isEmpty());
+            click(far.findViewById(R.id.ll_start_class));
+            waitFor("the map", () -> find(far, "地图") == null && decor(far).findViewById(R.id.rl_open_course) != null);
+            assertTrue(!decor(far).findViewById(R.id.rl_open_course).isEnabled());
+            far.finish();
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+
+        pause(1100);
+        CourseDetailActivity fresh = todaysCourse(main);
+        click(fresh.findViewById(R.id.tv_edit));
+        EditTimetableActivity edit = next(EditTimetableActivity.class);
+        waitFor("the course to edit", () -> edit.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        click(edit.findViewById(R.id.tv_delete));
+        tap(edit, "确定");
+        waitForToast("删除成功");
+        assertTrue(lesson(505) == null && fresh.isFinishing());
+    }
 }
