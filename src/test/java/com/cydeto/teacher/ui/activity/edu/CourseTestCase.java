@@ -15,13 +15,16 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.fragment.TimeTableFragment;
 import com.google.gson.JsonObject;
 
+import org.robolectric.annotation.Config;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 
 /**
- * What the timetable and course tests share. Until the main screen builds its tabs (issue 3),
+ * What the timetable and course tests share, on a tall screen so that lists show all their rows. Until the main screen builds its tabs (issue 3),
  * timetableTab() puts the tab's fragment into the main screen's content frame, as the tab will.
  */
+@Config(qualifiers = "h1200dp")
 public abstract class CourseTestCase extends AppTestCase {
 
     static Activity timetableTab() {
@@ -55,6 +58,10 @@ public abstract class CourseTestCase extends AppTestCase {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static View decor(Activity activity) {
