@@ -89,4 +89,55 @@ public class PublishCourseTest extends CourseTestCase {
         assertEquals(2, server.state().where("timetables", "courseDate", monday.toString()).size());
         assertEquals("A101", str(server.state().where("timetables", "courseDate", monday.toString()).get(1), "classroomName"));
     }
+
+    /** Fills a one-lesson form: class, date (the picker's first), time, place; then sends it. */
+    static void fill(Activity form, int classRow, int begin, String room, int send) {
+        click(form.findViewById(classRow));
+        tap(form, "日语N2精品班");
+        click(form.findViewById(R.id.ll_date));
+        pick(form);
+        click(form.findViewById(R.id.ll_begin_time));
+        pickTime(form, begin, 0);
+        click(form.findViewById(R.id.ll_end_time));
+        pickTime(form, begin + 1, 0);
+        click(form.findViewById(R.id.rl_address));
+        tap(form, "本部校区");
+        click(form.findViewById(R.id.rl_classroom));
+        tap(form, room);
+        click(form.findViewById(send));
+    }
+
+    @Test
+    public void aSingleLessonAPublicBenefitLessonAndPreachAndPublicApplicationsAreSent() {
+        Activity tab = timetableTab();
+        PublishCourseActivity single = publish(tab, "单次排课");
+        LocalDate first = LocalDate.now().plusMonths(LocalDate.now().getDayOfMonth() > 25 ? 2 : 1).withDayOfMonth(1);
+        occupy(first, "08:00", "09:30", 11);
+        click(single.findViewById(R.id.rl_book));
+        tap(single, "新标准日本语 中级");
+        click(single.findViewById(R.id.rl_chapter));
+        tap(single, "第11课 使役态");
+        fill(single, R.id.rl_select_class, 9, "A101", R.id.tv_publish);
+        waitFor("the classroom taken", () -> text(single, R.id.tv_classroom_warning).equals("该教室此时间段已被占用"));
+        pause(1100);
+        click(single.findViewById(R.id.rl_classroom));
+        tap(single, "A102");
+        click(single.findViewById(R.id.tv_publish));
+        waitForToast("排课成功");
+        JsonObject lesson = lesson(507);
+        assertEquals(first + " 09:00 第11课 使役态", str(lesson, "courseDate") + " " + str(lesson, "beginTime") + " " + str(lesson, "courseInfo"));
+
+        fill(publish(tab, "公益课"), R.id.rl_select_class, 14, "A102", R.id.tv_publish);
+        waitFor("the public benefit lesson", () -> lesson(508) != null);
+        assertEquals("4", str(lesson(508), "classType"));
+
+        fill(publish(tab, "申请宣讲课"), R.id.rl_class, 10, "A102", R.id.tv_apply);
+        waitForToast("申请成功！请耐心等待审核");
+        PublishCourseActivity open = publish(tab, "申请公开课");
+        click(open.findViewById(R.id.rl_is_send_protocol));
+        fill(open, R.id.rl_class, 12, "A102", R.id.tv_apply);
+        waitFor("two applications", () -> server.state().array("courseApplications").size() == 2);
+        assertEquals("true", str(server.state().array("courseApplications").get(1).getAsJsonObject(), "remindAgreement"));
+        assertEquals("3", str(server.state().array("courseApplications").get(0).getAsJsonObject(), "applyType"));
+    }
 }
