@@ -107,8 +107,10 @@ public final class TimetableApi {
             d.addProperty("week", week(State.str(l, "courseDate")));
             d.addProperty("beginTime", State.str(l, "beginTime"));
             d.addProperty("endTime", State.str(l, "endTime"));
-            d.addProperty("actualBeginTime", State.str(l, "actualBeginTime"));
-            d.addProperty("actualEndTime", State.str(l, "actualEndTime"));
+            // a seeded class that began or ended without a record of it did so on time
+            String date = State.str(l, "courseDate") + " ";
+            d.addProperty("actualBeginTime", status == 0 ? null : l.has("actualBeginTime") ? State.str(l, "actualBeginTime") : date + State.str(l, "beginTime") + ":00");
+            d.addProperty("actualEndTime", status != 2 ? null : l.has("actualEndTime") ? State.str(l, "actualEndTime") : date + State.str(l, "endTime") + ":00");
             d.addProperty("classroomId", roomId(s, l));
             d.addProperty("classroomName", State.str(l, "classroomName"));
             d.addProperty("teachbaseId", State.num(base, "id", 0));

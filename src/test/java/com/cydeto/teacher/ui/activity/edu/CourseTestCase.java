@@ -15,17 +15,28 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.fragment.TimeTableFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
 /**
- * What the timetable and course tests share, on a tall screen so that lists show all their rows. Until the main screen builds its tabs (issue 3),
- * timetableTab() puts the tab's fragment into the main screen's content frame, as the tab will.
+ * What the course tests share (a tall screen: lists show all their rows). Until the main screen
+ * builds its tabs (issue 3), timetableTab() puts the tab's fragment into its content frame.
  */
 @Config(qualifiers = "h1200dp")
 public abstract class CourseTestCase extends AppTestCase {
+
+    /** The screens of earlier tests are never destroyed: they must not hear this test's events. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     static Activity timetableTab() {
         Activity main = loginAsTeacher();
@@ -34,12 +45,12 @@ public abstract class CourseTestCase extends AppTestCase {
         return main;
     }
 
-    /** Opens the detail of the timetable tab's first course today. */
-    static CourseDetailActivity todaysCourse(Activity tab) {
+    /** The detail of the tab's first course of the day. */
+    static CourseDetailActivity firstCourse(Activity tab) {
         RecyclerView list = tab.findViewById(R.id.rv_timetable);
-        waitFor("today's courses", () -> list.findViewHolderForAdapterPosition(0) != null
+        waitFor("the day's courses", () -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_course) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_course));
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         CourseDetailActivity detail = next(CourseDetailActivity.class);
         waitFor("the course detail", () -> !text(detail, R.id.tv_course_name).isEmpty());
         return detail;
@@ -49,59 +60,68 @@ public abstract class CourseTestCase extends AppTestCase {
         return server.state().byId("timetables", id);
     }
 
-    /** Moves a seeded lesson to today (at its own times). */
-    static void today(int id) {
+    static void set(int lesson, String key, String value) {
         synchronized (server.state()) {
-            lesson(id).addProperty("courseDate", LocalDate.now().toString());
+            lesson(lesson).addProperty(key, value);
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The shown view with this text (in the activity or its pop-ups), or null. */
-    static View find(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        decor(activity).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        return null;
-    }
-
-    /** Waits for a shown text and clicks it, or the list row that holds it. */
-    static void tap(Activity activity, String text) {
-        waitFor(text, () -> find(activity, text) != null);
-        View v = find(activity, text);
-        while (v.getParent() instanceof ViewGroup && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    /** Sets a picker's wheels (tags as the pickerview stand-in names them) and confirms. */
-    static void pick(Activity activity, Object... tagsAndValues) {
-        for (int i = 0; i < tagsAndValues.length; i += 2) {
-            ((NumberPicker) decor(activity).findViewWithTag(tagsAndValues[i])).setValue((Integer) tagsAndValues[i + 1]);
-        }
-        click(decor(activity).findViewWithTag("submit"));
-    }
-
-    /** An hour-and-minute options picker: the wheels hold 00-23 and 00, 05, ... 55. */
-    static void pickTime(Activity activity, int hour, int minute) {
-        pick(activity, "options1", hour, "options2", minute / 5);
+    static void today(int lesson) {
+        set(lesson, "courseDate", LocalDate.now().toString());
     }
 
     static String str(JsonObject o, String key) {
         synchronized (server.state()) {
             return State.str(o, key);
         }
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void on(Activity activity, int id) {
+        click(activity.getWindow().getDecorView().findViewById(id));
+    }
+
+    /** The shown view with this text (in the activity or its pop-ups), or null. */
+    static View find(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        return null;
+    }
+
+    /** Waits for a shown text and clicks it, or the clickable row holding it. */
+    static void tap(Activity activity, String text) {
+        waitFor(text, () -> find(activity, text) != null);
+        View v = find(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup && !(v.getParent() instanceof RecyclerView))
+            v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Clicks a view, then the text it brings up (a pop-up's row). */
+    static void choose(Activity activity, int id, String text) {
+        on(activity, id);
+        tap(activity, text);
+    }
+
+    /** Sets the wheels of the picker shown (tags as the pickerview stand-in names them), confirms. */
+    static void pick(Activity activity, Object... tagsAndValues) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < tagsAndValues.length; i += 2)
+            ((NumberPicker) root.findViewWithTag(tagsAndValues[i])).setValue((Integer) tagsAndValues[i + 1]);
+        click(root.findViewWithTag("submit"));
+    }
+
+    /** Opens an hour-and-minute picker (wheels 00-23 and 00, 05 ... 55) and picks. */
+    static void time(Activity activity, int id, int hour, int minute) {
+        on(activity, id);
+        pick(activity, "options1", hour, "options2", minute / 5);
     }
 }
