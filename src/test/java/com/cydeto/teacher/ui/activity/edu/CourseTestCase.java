@@ -24,13 +24,13 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 
 /**
- * What the course tests share (a tall screen: lists show all their rows). Until the main screen
- * builds its tabs (issue 3), timetableTab() puts the tab's fragment into its content frame.
+ * What the course tests share, on a screen tall enough for lists to show all their rows. Until the
+ * main screen builds its tabs (issue 3), timetableTab() puts the tab's fragment into its content.
  */
 @Config(qualifiers = "h1200dp")
 public abstract class CourseTestCase extends AppTestCase {
 
-    /** The screens of earlier tests are never destroyed: they must not hear this test's events. */
+    /** Earlier tests' screens live on: they must not hear this test's events. */
     @Before
     public void forgetEarlierScreens() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
@@ -66,14 +66,8 @@ public abstract class CourseTestCase extends AppTestCase {
         }
     }
 
-    static void today(int lesson) {
-        set(lesson, "courseDate", LocalDate.now().toString());
-    }
-
     static String str(JsonObject o, String key) {
-        synchronized (server.state()) {
-            return State.str(o, key);
-        }
+        return State.str(o, key);
     }
 
     static String text(Activity activity, int id) {
@@ -105,13 +99,13 @@ public abstract class CourseTestCase extends AppTestCase {
         click(v);
     }
 
-    /** Clicks a view, then the text it brings up (a pop-up's row). */
+    /** Clicks a view, then a text it brings up (a pop-up's row). */
     static void choose(Activity activity, int id, String text) {
         on(activity, id);
         tap(activity, text);
     }
 
-    /** Sets the wheels of the picker shown (tags as the pickerview stand-in names them), confirms. */
+    /** Sets the shown picker's wheels (tagged as the pickerview stand-in tags them) and confirms. */
     static void pick(Activity activity, Object... tagsAndValues) {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < tagsAndValues.length; i += 2)
@@ -119,7 +113,7 @@ public abstract class CourseTestCase extends AppTestCase {
         click(root.findViewWithTag("submit"));
     }
 
-    /** Opens an hour-and-minute picker (wheels 00-23 and 00, 05 ... 55) and picks. */
+    /** Picks on an hour-and-minute picker (wheels 00-23 and 00, 05 ... 55). */
     static void time(Activity activity, int id, int hour, int minute) {
         on(activity, id);
         pick(activity, "options1", hour, "options2", minute / 5);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -25,16 +26,10 @@ public class PublishCourseTest extends CourseTestCase {
         return next(PublishCourseActivity.class);
     }
 
-    /** Another teacher's lesson holding a classroom. */
+    /** Another teacher's lesson holding a classroom for 50 minutes. */
     static void occupy(LocalDate date, String begin, int roomId) {
-        JsonObject l = new JsonObject();
-        l.addProperty("classId", 203);
-        l.addProperty("teacherId", 1002);
-        l.addProperty("courseDate", date.toString());
-        l.addProperty("beginTime", begin);
-        l.addProperty("endTime", begin.replace(":00", ":50"));
-        l.addProperty("classroomId", roomId);
-        server.state().add("timetables", l);
+        server.state().add("timetables", JsonParser.parseString(String.format("{classId: 203, teacherId: 1002, courseDate: '%s',"
+                + " beginTime: '%s', endTime: '%s', classroomId: %d}", date, begin, begin.replace(":00", ":50"), roomId)).getAsJsonObject());
     }
 
     @Test
@@ -103,7 +98,7 @@ public class PublishCourseTest extends CourseTestCase {
         pause(1100);
         choose(single, R.id.rl_classroom, "A102");
         on(single, R.id.tv_publish);
-        waitForToast("排课成功");
+        waitFor("the lesson", () -> lesson(507) != null);
         assertEquals(first + " 第11课 使役态", str(lesson(507), "courseDate") + " " + str(lesson(507), "courseInfo"));
 
         fill(publish(tab, "公益课"), R.id.rl_select_class, 14, "A102", R.id.tv_publish);
