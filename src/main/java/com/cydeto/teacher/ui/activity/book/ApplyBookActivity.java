@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -48,6 +49,7 @@ import java.util.Objects;
 /**
  * Description 申领教材页面
  */
+@Router(value = "apply_book", intParams = "applyId")
 public class ApplyBookActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
@@ -35,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Description 申领管理
  */
+@Router("book_apply_manager")
 public class BookApplyManagerActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

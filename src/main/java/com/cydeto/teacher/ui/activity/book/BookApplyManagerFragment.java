@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.github.mzule.activityrouter.router.Routers;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseFragment;
 import com.cydeto.teacher.http.HttpExceptionHandle;

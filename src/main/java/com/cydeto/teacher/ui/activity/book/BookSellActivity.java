@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -35,6 +36,7 @@ import java.util.List;
  * Screen for handing out books: pick books, tick students in each class, ask the server about
  * repeats, then send the batch.
  */
+@Router("sell_book")
 public class BookSellActivity extends BaseActivity implements RxView.Action<View> {
 
     /**

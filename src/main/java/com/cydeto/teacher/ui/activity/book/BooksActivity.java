@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
@@ -32,6 +33,7 @@ import java.util.Objects;
  * Landing screen for the teacher's book stock. It lists the current stock and links to the apply,
  * sell and history screens. Data is loaded in onResume, not getData.
  */
+@Router("my_books")
 public class BooksActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -146,7 +148,7 @@ public class BooksActivity extends BaseActivity implements RxView.Action<View> {
                 }, throwable -> {
                     // Network or parsing errors become a displayable message, and the list is left
                     // unchanged.
-                    HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
+                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
                     showMessage(responseThrowable.message);
                 });
 

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.http.HttpExceptionHandle;
@@ -30,6 +31,7 @@ import java.util.Objects;
  * Shows the flow records of one stock entry, identified by the book_stock_id and book_id extras,
  * with pull-to-refresh.
  */
+@Router(value = "book_flow_record", intParams = {"book_stock_id", "book_id"})
 public class FlowRecordActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -107,7 +109,7 @@ public class FlowRecordActivity extends BaseActivity implements RxView.Action<Vi
                 }, throwable -> {
                     refresh_layout.finishRefresh();
                     // The refresh has already been stopped above; the list is left unchanged.
-                    HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
+                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
                     showMessage(responseThrowable.message);
                 });
     }

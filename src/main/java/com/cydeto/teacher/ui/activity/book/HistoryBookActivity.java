@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.http.HttpExceptionHandle;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists the teacher's historical books with the same adapter as BooksActivity. A tap opens the
  * same flow record route. Loading uses getData and pull-to-refresh, not onResume.
  */
+@Router("history_book_apply")
 public class HistoryBookActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -95,7 +97,7 @@ public class HistoryBookActivity extends BaseActivity implements RxView.Action<V
                     }
                 }, throwable -> {
                     refresh_layout.finishRefresh();
-                    HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
+                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
                     showMessage(responseThrowable.message);
                 });
     }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.cydeto.teacher.R;
@@ -36,6 +37,7 @@ import java.util.List;
  * Lets the user pick one or more books, filtered by type and search key, and returns them to the
  * caller as the "books" extra with RESULT_OK.
  */
+@Router("pick_book")
 public class PickBookActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -139,7 +141,7 @@ public class PickBookActivity extends BaseActivity implements RxView.Action<View
 
         }, throwable -> {
             hideLoading();
-            HttpExceptionHandle.Error error = HttpExceptionHandle.handleException(throwable);
+            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
             showMessage(error.message);
         });
     }

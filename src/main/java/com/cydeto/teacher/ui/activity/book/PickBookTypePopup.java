@@ -74,7 +74,7 @@ public class PickBookTypePopup extends PartShadowPopupView {
                 showMessage(booksHttpResult.msg);
             }
         }, throwable -> {
-            HttpExceptionHandle.Error error = HttpExceptionHandle.handleException(throwable);
+            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
             showMessage(error.message);
         });
     }

@@ -84,7 +84,7 @@ public class PickRegionPopup extends FullScreenPopupView {
                 showMessage(regionsHttpResult.msg);
             }
         }, throwable -> {
-            HttpExceptionHandle.Error error = HttpExceptionHandle.handleException(throwable);
+            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
             showMessage(error.message);
         });
     }

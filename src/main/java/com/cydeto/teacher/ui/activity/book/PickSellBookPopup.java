@@ -91,7 +91,7 @@ public class PickSellBookPopup extends FullScreenPopupView {
             }
 
         }, throwable -> {
-            HttpExceptionHandle.Error error = HttpExceptionHandle.handleException(throwable);
+            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
             showMessage(error.message);
         });
     }
