@@ -60,6 +60,7 @@ public class SchoolServer {
         // issue 8
 
         // issue 9
+        BookApi.register(this);
 
         // issue 10
 
