@@ -3,22 +3,29 @@ package com.cydeto.teacher.ui.activity.book;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cydeto.teacher.AppTestCase;
+import com.google.gson.JsonObject;
 import com.cydeto.teacher.R;
+import com.cydeto.teacher.ui.adapter.CommentPagerAdapter;
 import com.github.mzule.activityrouter.router.Routers;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The book screens open from the function centre's "my books" (issue 3), so these tests open its
- * route from main as the app does.
+ * route from main as the app does. A tall screen keeps every row of the lists laid out.
  */
+@Config(qualifiers = "h1600dp")
 public class BookTest extends AppTestCase {
 
     private static BooksActivity myBooks() {
@@ -59,6 +66,8 @@ public class BookTest extends AppTestCase {
         text(books.findViewById(R.id.rv_apply_record), "延世韩国语1");
         assertEquals(3, ((RecyclerView) books.findViewById(R.id.rv_apply_record)).getAdapter().getItemCount());
         text(books.findViewById(R.id.tv_history_book), "历史图书（1）");
+        click(books.findViewById(R.id.rl_history_record));
+        text(next(HistoryBookActivity.class).findViewById(R.id.rv_history_book), "日语N2真题练习");
         click(row(text(books.findViewById(R.id.rv_apply_record), "新标准日本语初级上")).findViewById(R.id.tv_flow_record));
         FlowRecordActivity flow = next(FlowRecordActivity.class);
         View list = flow.findViewById(R.id.rv_flow_record);
@@ -136,5 +145,105 @@ public class BookTest extends AppTestCase {
         addBook(sell, "韩语词汇入门");
         click(sell.findViewById(R.id.tv_submit));
         waitForToast("《韩语词汇入门》库存不足，剩余2本");
+    }
+
+    private static BookApplyManagerActivity applyManager(BooksActivity books) {
+        click(books.findViewById(R.id.tv_apply_manage));
+        return next(BookApplyManagerActivity.class);
+    }
+
+    /** The list of the manager's tab i. */
+    private static View page(BookApplyManagerActivity manager, int i) {
+        ViewPager pager = manager.findViewById(R.id.vp_apply_manage);
+        return ((CommentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rv_apply_record);
+    }
+
+    private static void options(Activity a, int id, int option) {
+        click(a.findViewById(id));
+        ((NumberPicker) decor(a).findViewWithTag("options1")).setValue(option);
+        click(decor(a).findViewWithTag("submit"));
+    }
+
+    @Test
+    public void anApplicationForPickedBooksShowsInTheManager() {
+        BooksActivity books = myBooks();
+        click(applyManager(books).findViewById(R.id.iv_add_apply));
+        ApplyBookActivity apply = next(ApplyBookActivity.class);
+        click(apply.findViewById(R.id.rl_add_book));
+        PickBookActivity pick = next(PickBookActivity.class);
+        View yes = pick.findViewById(R.id.tv_yes);
+        text(pick.findViewById(R.id.rv_books), "新标准日本语初级下");
+        click(yes);
+        waitForToast("请至少选择一本书");
+        click(row(text(pick.findViewById(R.id.rv_books), "新标准日本语初级下")));
+        pause(1100);
+        click(yes);
+        shadowOf(apply).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        click(apply.findViewById(R.id.rl_branch_school));
+        click(row(text(decor(apply), "北京总校")));
+        options(apply, R.id.rl_class_category, 1);
+        click(apply.findViewById(R.id.rl_use_date));
+        click(decor(apply).findViewWithTag("submit"));
+        type(apply, R.id.et_purpose, "新学期教材");
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("申请数量不能为0，请检查");
+        ((TextView) row(text(apply.findViewById(R.id.rv_books), "新标准日本语初级下")).findViewById(R.id.et_number)).setText("6");
+        pause(1100);
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("申领成功");
+        BookApplyManagerActivity manager = applyManager(books);
+        text(page(manager, 0), "新学期教材");
+        text(page(manager, 1), "新学期教材");
+    }
+
+    /** Opens the more-actions of the record whose purpose is shown, and lets it hear what it may do. */
+    private static void more(BookApplyManagerActivity manager, String purpose) {
+        click(row(text(page(manager, 0), purpose)).findViewById(R.id.iv_more));
+        pause(500);
+    }
+
+    private static String purpose(int applyId) {
+        synchronized (server.state()) {
+            JsonObject apply = server.state().byId("bookApplies", applyId);
+            return apply == null ? null : apply.get("purpose").getAsString();
+        }
+    }
+
+    @Test
+    public void theManagerShowsRecordsByStateAndEditsOne() {
+        BookApplyManagerActivity manager = applyManager(myBooks());
+        text(page(manager, 0), "日语N2精品班下册");
+        assertEquals(6, ((RecyclerView) page(manager, 0)).getAdapter().getItemCount());
+        click(text(manager.findViewById(R.id.indicator), "已驳回"));
+        text(page(manager, 3), "该教材已停用");
+        assertEquals(1, ((RecyclerView) page(manager, 3)).getAdapter().getItemCount());
+        more(manager, "日语N2精品班下册");
+        click(decor(manager).findViewById(R.id.tv_edit));
+        ApplyBookActivity edit = next(ApplyBookActivity.class);
+        text(edit.findViewById(R.id.tv_branch_school), "北京总校");
+        type(edit, R.id.et_purpose, "日语N2精品班下册（加印）");
+        click(edit.findViewById(R.id.tv_submit));
+        waitForToast("修改成功");
+        assertEquals("日语N2精品班下册（加印）", purpose(6));
+    }
+
+    @Test
+    public void moreActionsFollowWhatTheServerAllows() {
+        BookApplyManagerActivity manager = applyManager(myBooks());
+        more(manager, "韩语词汇");
+        click(decor(manager).findViewById(R.id.tv_recall));
+        waitForToast("改申请已经发放部分，不可撤回");
+        click(decor(manager).findViewById(R.id.tv_cancel));
+        more(manager, "日语N2精品班下册");
+        click(decor(manager).findViewById(R.id.tv_recall));
+        text(decor(manager), "确定撤回该申请吗");
+        click(decor(manager).findViewById(R.id.tv_yes));
+        waitFor("the recall", () -> purpose(6) == null);
+        pause(1100);
+        click(text(manager.findViewById(R.id.indicator), "已驳回"));
+        click(row(text(page(manager, 3), "法语周末班新教材")).findViewById(R.id.iv_more));
+        pause(500);
+        click(decor(manager).findViewById(R.id.tv_edit));
+        waitForToast("您已提交申请24小时，不能进行编辑");
     }
 }
