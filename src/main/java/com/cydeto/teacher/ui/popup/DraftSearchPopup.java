@@ -111,7 +111,7 @@ public class DraftSearchPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 },throwable -> {
-                    HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
+                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
                     showMessage(responseThrowable.message);
                 });
     }

@@ -273,7 +273,7 @@ public class RecordPopup extends BottomPopupView implements IAudioRecordCallback
         iv_button.setImageResource(R.drawable.icon_voicehomework_pause);
         tv_voice_length.setText(StringUtils.formatTime(l));
         Log.e("onPlaying..." + l);
-        progress_bar.setProgress(l);
+        progress_bar.setProgress((int) l);
     }
 
     @Override

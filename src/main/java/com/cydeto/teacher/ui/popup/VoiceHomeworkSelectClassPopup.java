@@ -76,7 +76,7 @@ public class VoiceHomeworkSelectClassPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 }, err -> {
-                    HttpExceptionHandle.ResponseThrowable e = HttpExceptionHandle.handleException(err);
+                    HttpExceptionHandle e = HttpExceptionHandle.handleException(err);
                     showMessage(e.message);
                 });
     }

@@ -13,9 +13,9 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
@@ -175,7 +175,7 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
         HttpRetrofit.getInstance().httpService
                 .deleteDraft(UserManager.getInstance().getLoginToken(), id)
                 .compose(HttpRetrofit.schedulersTransformer())
-                .subscribe((HttpResult<Object> result) -> {
+                .subscribe((HttpResult result) -> {
                     if (result.code == 200) {
                         showMessage("删除成功");
                     }

@@ -164,7 +164,7 @@ public class HomeworkAnswerActivity extends BaseActivity implements RxView.Actio
                     } else {
                         showMessage(result.msg);
                     }
-                }, (Object t) -> showMessage(HttpExceptionHandle.handleException(t).message));
+                }, (Throwable t) -> showMessage(HttpExceptionHandle.handleException(t).message));
     }
 
     @Override
