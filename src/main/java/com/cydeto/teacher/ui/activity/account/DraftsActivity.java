@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * load-more, delete and search, and also reacts to EventBus events for drafts deleted or changed
  * elsewhere.
  */
+@Router("drafts")
 public class DraftsActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

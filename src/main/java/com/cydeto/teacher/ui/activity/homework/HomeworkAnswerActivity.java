@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.mzule.activityrouter.router.Routers;
@@ -36,6 +37,7 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+@Router(value = "answer_detail", intParams = "submitId")
 public class HomeworkAnswerActivity extends BaseActivity implements RxView.Action<View>, OnPlayListener {
     @BindView(R.id.iv_back)
     ImageView iv_back;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import ch.ielse.view.SwitchView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.EventBus;
  * and up to 9 images. Submitting runs in a fixed chain: voice upload, then image upload, then the
  * comment itself.
  */
+@Router(value = "comment_homework", intParams = {"submitId", "homeworkId"})
 public class HomeworkCommentActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

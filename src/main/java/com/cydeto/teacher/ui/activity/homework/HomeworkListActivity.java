@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
@@ -45,6 +46,7 @@ import java.util.List;
  * Homework list grouped by date, with a right-side drawer for filtering by read state and class,
  * and a search popup. The filters are applied only when Finish is pressed.
  */
+@Router("homework_list")
 public class HomeworkListActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.drawer)              DrawerLayout drawer;                //筛选布局

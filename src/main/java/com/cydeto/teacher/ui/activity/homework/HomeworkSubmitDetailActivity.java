@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.timqi.collapsibletextview.CollapsibleTextView;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * @description 作业提交详情
  */
+@Router(value = "homework_submit_detail", intParams = "submitId")
 public class HomeworkSubmitDetailActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

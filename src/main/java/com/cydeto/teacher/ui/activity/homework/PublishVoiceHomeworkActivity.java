@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -83,6 +84,7 @@ import org.greenrobot.eventbus.EventBus;
  * upload voice, then upload images, then submit; each step starts the next only on a 200 result,
  * so any failure stops the chain. isOperation is the unsaved-changes flag that finish() checks.
  */
+@Router(value = "publish_voice_homework", intParams = {"enterType", "draftId"})
 public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  *
  *       查看作业详情
  */
+@Router(value = "read_homework", intParams = "workId")
 public class ReadHomeworkActivity extends BaseActivity implements RxView.Action<View>, OnPlayListener {
 
 
