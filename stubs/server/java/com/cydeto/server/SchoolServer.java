@@ -56,6 +56,7 @@ public class SchoolServer {
         // issue 6
 
         // issue 7
+        HomeworkApi.register(this);
 
         // issue 8
 

@@ -1,0 +1,306 @@
+package com.cydeto.teacher.ui.activity.homework;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydeto.server.State;
+import com.cydeto.teacher.AppTestCase;
+import com.cydeto.teacher.R;
+import com.cydeto.teacher.ui.activity.account.DraftsActivity;
+import com.github.mzule.activityrouter.router.Routers;
+import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home page's entries and the centre menu (issue 3) are not built yet: the tests open the
+ * routes they open, cydeto_teacher://homework_list, publish_voice_homework and drafts.
+ */
+public class HomeworkTest extends AppTestCase {
+
+    private static final byte[] VOICE = {0x52, 0x49, 0x46, 0x46, 1, 2, 3};
+
+    @Test
+    public void theListFiltersByClassAndASearchResultOpensItsSubmissions() {
+        HomeworkListActivity list = open("homework_list", HomeworkListActivity.class);
+        waitFor("the homework by date", () -> find(list, "第9课 单词听写") != null);
+        click(list.findViewById(R.id.tv_filter));
+        ViewGroup classes = list.findViewById(R.id.fl_class);
+        waitFor("the class chips", () -> classes.getChildCount() == 2);
+        click(classes.getChildAt(1));
+        click(list.findViewById(R.id.tv_finish));
+        waitFor("class 202's homework only", () -> find(list, "第9课 单词听写") == null && find(list, "韩语发音练习") != null);
+        click(list.findViewById(R.id.iv_search_icon));
+        EditText key = popup(list).findViewById(R.id.et_search_key);
+        key.setText("第10课");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search result", () -> popupFind(list, "第10课 课文朗读") != null);
+        clickRow(popupFind(list, "第10课 课文朗读"));
+        ReadHomeworkActivity read = next(ReadHomeworkActivity.class);
+        waitFor("the submissions", () -> find(read, "张伟") != null);
+        assertEquals("未提交", row(find(read, "张伟"), R.id.tv_submit_state));
+        assertEquals("已批阅", row(find(read, "韩梅梅"), R.id.tv_state));
+        clickRow(find(read, "张伟"));
+        waitForToast("该学生还未提交作业，请耐心等待");
+    }
+
+    @Test
+    public void aVoiceHomeworkWithAnImageIsPublishedToAClass() throws Exception {
+        PublishVoiceHomeworkActivity publish = open("publish_voice_homework", PublishVoiceHomeworkActivity.class);
+        fillIn(publish);
+        recordVoice(publish);
+        assertEquals("3S", ((TextView) publish.findViewById(R.id.tv_voice_length)).getText().toString());
+        click(publish.findViewById(R.id.ll_add_image));
+        pickImage(publish);
+        click(publish.findViewById(R.id.tv_select_publish_class));
+        waitFor("the Japanese classes", () -> find(publish, "日语N2精品班") != null);
+        clickRow(find(publish, "日语N2精品班"));
+        click(popup(publish).findViewById(R.id.tv_publish));
+        waitFor("the published popup", () -> find(publish, "作业发布成功") != null);
+        click(popup(publish).findViewById(R.id.tv_yes));
+        assertTrue(publish.isFinishing());
+        JsonObject h = server.state().find("homework", "title", "第12课 会话");
+        assertEquals(201, State.num(h, "classId", 0));
+        assertEquals(3000, State.num(h, "videoSize", 0));
+        assertEquals(1, h.getAsJsonArray("imgList").size());
+        String voice = State.str(h, "voiceUrl");
+        assertArrayEquals(VOICE, server.state().file(voice.substring(voice.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void publishingNeedsAVoiceAndAClassAndLeavingOffersToSaveADraft() {
+        PublishVoiceHomeworkActivity publish = open("publish_voice_homework", PublishVoiceHomeworkActivity.class);
+        fillIn(publish);
+        click(publish.findViewById(R.id.tv_select_publish_class));
+        waitForToast("请添加语音");
+        recordVoice(publish);
+        pause(1100);
+        click(publish.findViewById(R.id.tv_select_publish_class));
+        waitFor("the Japanese classes", () -> find(publish, "日语N2精品班") != null);
+        click(popup(publish).findViewById(R.id.tv_publish));
+        waitForToast("至少选择一个班级");
+        click(popup(publish).findViewById(R.id.iv_back));
+        publish.onBackPressed();
+        click(popup(publish).findViewById(R.id.tv_save_exit));
+        waitForToast("保存成功");
+        waitFor("the screen to close", publish::isFinishing);
+        JsonObject draft = server.state().find("drafts", "title", "第12课 会话");
+        assertTrue(State.str(draft, "data").contains("\"voiceUrl\":\"http"));
+    }
+
+    @Test
+    public void draftsAreSearchedOpenedAndDeletedBySwipe() {
+        DraftsActivity drafts = open("drafts", DraftsActivity.class);
+        waitFor("the drafts", () -> find(drafts, "韩语会话练习") != null);
+        View row = parentRow(find(drafts, "第11课 预习"));
+        swipeLeft(row.findViewById(R.id.swipe_layout));
+        click(row.findViewById(R.id.iv_delete));
+        click(row.findViewById(R.id.rl_confirm_delete));
+        waitForToast("删除成功");
+        assertNull(server.state().byId("drafts", 801));
+        click(drafts.findViewById(R.id.iv_search_icon));
+        EditText key = popup(drafts).findViewById(R.id.et_search_key);
+        key.setText("韩语");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the result", () -> popupFind(drafts, "韩语会话练习") != null);
+        click(parentRow(popupFind(drafts, "韩语会话练习")).findViewById(R.id.rl_content));
+        PublishVoiceHomeworkActivity publish = next(PublishVoiceHomeworkActivity.class);
+        waitFor("the draft", () -> "韩语会话练习".equals(((TextView) publish.findViewById(R.id.et_title)).getText().toString()));
+        assertEquals("韩语", ((TextView) publish.findViewById(R.id.tv_language)).getText().toString());
+        assertEquals("3S", ((TextView) publish.findViewById(R.id.tv_voice_length)).getText().toString());
+    }
+
+    @Test
+    public void aCommentedSubmissionShowsItsCommentAndPlaysItsVoice() {
+        ReadHomeworkActivity read = readHomework601();
+        clickRow(find(read, "韩梅梅"));
+        HomeworkSubmitDetailActivity detail = next(HomeworkSubmitDetailActivity.class);
+        waitFor("the comment", () -> find(detail, "读得很流利，长音再拉长一点。") != null);
+        assertEquals("韩梅梅的作答", ((TextView) detail.findViewById(R.id.tv_answer_title)).getText().toString());
+        playable(server.baseUrl() + "files/answer_voice.wav");
+        click(detail.findViewById(R.id.rl_answer_voice));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.icon_voicehomework_voicebar_pause,
+                shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_answer_play_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRatedCommentMarksTheSubmissionCommented() {
+        ReadHomeworkActivity read = readHomework601();
+        clickRow(find(read, "李雷"));
+        HomeworkAnswerActivity answer = next(HomeworkAnswerActivity.class);
+        waitFor("the answer", () -> find(answer, "已朗读两遍。") != null);
+        click(answer.findViewById(R.id.tv_comment));
+        HomeworkCommentActivity comment = next(HomeworkCommentActivity.class);
+        click(comment.findViewById(R.id.tv_finish));
+        waitForToast("请输入点评内容");
+        type(comment, R.id.et_content, "语调很自然。");
+        pause(1100);
+        click(comment.findViewById(R.id.tv_finish));
+        waitForToast("请添加点评语音");
+        click(comment.findViewById(R.id.rl_well));
+        recordVoice(comment);
+        pause(1100);
+        click(comment.findViewById(R.id.tv_finish));
+        waitForToast("点评成功");
+        assertTrue(comment.isFinishing() && answer.isFinishing());
+        waitFor("the refreshed submissions", () -> "已批阅".equals(row(find(read, "李雷"), R.id.tv_state)));
+        JsonObject submit = server.state().byId("homeworkSubmits", 701);
+        assertEquals(3, State.num(submit, "score", 0));
+        assertEquals("语调很自然。", State.str(submit, "teacherComment"));
+    }
+
+    // ---- the steps
+
+    private <T extends Activity> T open(String route, Class<T> type) {
+        Activity main = loginAsTeacher();
+        Routers.open(main, "cydeto_teacher://" + route);
+        return next(type);
+    }
+
+    private ReadHomeworkActivity readHomework601() {
+        HomeworkListActivity list = open("homework_list", HomeworkListActivity.class);
+        waitFor("the homework", () -> find(list, "第10课 课文朗读") != null);
+        clickRow(find(list, "第10课 课文朗读"));
+        ReadHomeworkActivity read = next(ReadHomeworkActivity.class);
+        waitFor("the submissions", () -> find(read, "李雷") != null);
+        return read;
+    }
+
+    private void fillIn(PublishVoiceHomeworkActivity publish) {
+        type(publish, R.id.et_title, "第12课 会话");
+        type(publish, R.id.et_content, "两人一组练习第12课的会话。");
+        click(publish.findViewById(R.id.rl_select_language));
+        View root = publish.getWindow().getDecorView();
+        click(root.findViewWithTag("submit"));
+        click(publish.findViewById(R.id.rl_select_time));
+        ((NumberPicker) root.findViewWithTag("year")).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        click(root.findViewWithTag("submit"));
+    }
+
+    /** Records three seconds through the record popup; MediaRecorder writes nothing here, so the test writes the take. */
+    private void recordVoice(Activity activity) {
+        click(activity.findViewById(R.id.ll_add_voice));
+        click(popup(activity).findViewById(R.id.iv_button));
+        File[] takes = new File(activity.getCacheDir(), "audio").listFiles();
+        java.util.Arrays.sort(takes);
+        try {
+            Files.write(takes[takes.length - 1].toPath(), VOICE);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        pause(1100);
+        click(popup(activity).findViewById(R.id.iv_button));
+        click(popup(activity).findViewById(R.id.tv_finish));
+    }
+
+    /** The album was started; the person picks one photo and the album hands it to the app's callback. */
+    private void pickImage(Activity activity) throws Exception {
+        waitFor("the album", () -> {
+            android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && AlbumActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        AlbumActivity.sResult.onAction(picked);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void playable(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    private static void swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float x = view.getWidth() - 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++)
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x - 300, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- finding views
+
+    private static View popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView popupFind(Activity activity, String text) {
+        return find(popup(activity), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static View parentRow(View view) {
+        ViewParent parent = view.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            view = (View) parent;
+            parent = view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickRow(View view) {
+        click(parentRow(view));
+    }
+
+    private static String row(View view, int id) {
+        return ((TextView) parentRow(view).findViewById(id)).getText().toString();
+    }
+}
