@@ -50,13 +50,16 @@ public class SwipeItemLayout extends FrameLayout {
         }
     }
 
+    /** Closes the row; the delegate hears of it once the row has slid back (posted, as after a slide). */
     public void close() {
         setOffset(0);
         if (opened) {
             opened = false;
-            if (delegate != null) {
-                delegate.onSwipeItemLayoutClosed(this);
-            }
+            post(() -> {
+                if (!opened && delegate != null) {
+                    delegate.onSwipeItemLayoutClosed(this);
+                }
+            });
         }
     }
 

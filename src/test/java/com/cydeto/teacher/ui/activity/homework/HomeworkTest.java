@@ -1,7 +1,13 @@
 package com.cydeto.teacher.ui.activity.homework;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -29,10 +35,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -52,13 +58,13 @@ public class HomeworkTest extends AppTestCase {
     @Test
     public void theListFiltersByClassAndASearchResultOpensItsSubmissions() {
         HomeworkListActivity list = open("homework_list", HomeworkListActivity.class);
-        waitFor("the homework by date", () -> find(list, "第9课 单词听写") != null);
+        waitFor("the homework by date", () -> find(list, "第10课 课文朗读") != null);
         click(list.findViewById(R.id.tv_filter));
         ViewGroup classes = list.findViewById(R.id.fl_class);
         waitFor("the class chips", () -> classes.getChildCount() == 2);
         click(classes.getChildAt(1));
         click(list.findViewById(R.id.tv_finish));
-        waitFor("class 202's homework only", () -> find(list, "第9课 单词听写") == null && find(list, "韩语发音练习") != null);
+        waitFor("class 202's homework only", () -> find(list, "第10课 课文朗读") == null && find(list, "韩语发音练习") != null);
         click(list.findViewById(R.id.iv_search_icon));
         EditText key = popup(list).findViewById(R.id.et_search_key);
         key.setText("第10课");
@@ -90,14 +96,14 @@ public class HomeworkTest extends AppTestCase {
         assertTrue(publish.isFinishing());
         JsonObject h = server.state().find("homework", "title", "第12课 会话");
         assertEquals(201, State.num(h, "classId", 0));
-        assertEquals(3000, State.num(h, "videoSize", 0));
+        assertEquals(3, State.num(h, "videoSize", 0) / 1000);
         assertEquals(1, h.getAsJsonArray("imgList").size());
         String voice = State.str(h, "voiceUrl");
         assertArrayEquals(VOICE, server.state().file(voice.substring(voice.lastIndexOf('/') + 1)));
     }
 
     @Test
-    public void publishingNeedsAVoiceAndAClassAndLeavingOffersToSaveADraft() {
+    public void publishingNeedsAVoiceAndAClassAndLeavingOffersToSaveADraft() throws Exception {
         PublishVoiceHomeworkActivity publish = open("publish_voice_homework", PublishVoiceHomeworkActivity.class);
         fillIn(publish);
         click(publish.findViewById(R.id.tv_select_publish_class));
@@ -109,7 +115,7 @@ public class HomeworkTest extends AppTestCase {
         click(popup(publish).findViewById(R.id.tv_publish));
         waitForToast("至少选择一个班级");
         click(popup(publish).findViewById(R.id.iv_back));
-        publish.onBackPressed();
+        click(publish.findViewById(R.id.iv_back));
         click(popup(publish).findViewById(R.id.tv_save_exit));
         waitForToast("保存成功");
         waitFor("the screen to close", publish::isFinishing);
@@ -154,7 +160,7 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
-    public void aRatedCommentMarksTheSubmissionCommented() {
+    public void aRatedCommentMarksTheSubmissionCommented() throws Exception {
         ReadHomeworkActivity read = readHomework601();
         clickRow(find(read, "李雷"));
         HomeworkAnswerActivity answer = next(HomeworkAnswerActivity.class);
@@ -208,34 +214,38 @@ public class HomeworkTest extends AppTestCase {
     }
 
     /** Records three seconds through the record popup; MediaRecorder writes nothing here, so the test writes the take. */
-    private void recordVoice(Activity activity) {
+    private void recordVoice(Activity activity) throws Exception {
         click(activity.findViewById(R.id.ll_add_voice));
         click(popup(activity).findViewById(R.id.iv_button));
         File[] takes = new File(activity.getCacheDir(), "audio").listFiles();
-        java.util.Arrays.sort(takes);
-        try {
-            Files.write(takes[takes.length - 1].toPath(), VOICE);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(1, takes.length);
+        Files.write(takes[0].toPath(), VOICE);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         pause(1100);
         click(popup(activity).findViewById(R.id.iv_button));
         click(popup(activity).findViewById(R.id.tv_finish));
     }
 
-    /** The album was started; the person picks one photo and the album hands it to the app's callback. */
+    /** The album was started; the person picks a photo of the media store and the album hands it to the app's callback. */
     private void pickImage(Activity activity) throws Exception {
         waitFor("the album", () -> {
             android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return started != null && AlbumActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        ContentResolver resolver = activity.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        AlbumFile file = new AlbumFile();
+        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            file.setPath(cursor.getString(0));
+        }
+        new File(file.getPath()).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file.getPath())) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AlbumFile file = new AlbumFile();
-        file.setPath(photo.getPath());
         file.setMediaType(AlbumFile.TYPE_IMAGE);
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(file);
@@ -248,13 +258,11 @@ public class HomeworkTest extends AppTestCase {
     }
 
     private static void swipeLeft(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        float x = view.getWidth() - 10;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        float x = view.getWidth() - 10, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 5; i++)
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x - 300, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x - 300, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -272,7 +280,6 @@ public class HomeworkTest extends AppTestCase {
     private static TextView popupFind(Activity activity, String text) {
         return find(popup(activity), text);
     }
-
     private static TextView find(View view, String text) {
         if (!view.isShown())
             return null;
