@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.rx.RxView;
@@ -29,6 +30,7 @@ import java.util.List;
  * Screen for editing the teacher's list of teaching features. Edits stay local until save sends
  * the whole list.
  */
+@Router("alter_teaching_feature")
 public class AlterTeachingFeatureActivity extends BaseActivity implements RxView.Action<View>  {
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -87,8 +89,8 @@ public class AlterTeachingFeatureActivity extends BaseActivity implements RxView
     protected void getData() {
         // Loading shows on subscribe and hides on either completion or error, and only one of
         // those two ever runs.
-        H.getInstance().s.getTeachingFeature(UserManager.getInstance().getLoginToken())
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getTeachingFeature(UserManager.getInstance().getLoginToken())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200){
                         // Clearing first means a repeated load replaces the entries instead of
@@ -123,8 +125,8 @@ public class AlterTeachingFeatureActivity extends BaseActivity implements RxView
         // Additions and deletions reach the server only here, as a single string built from the
         // list.
         String features = StringUtils.ListToString(featureList,",");
-        H.getInstance().s.updateTeachingFeature(UserManager.getInstance().getLoginToken(),features)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.updateTeachingFeature(UserManager.getInstance().getLoginToken(),features)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200){
                         showMessage(getString(R.string.alter_success));

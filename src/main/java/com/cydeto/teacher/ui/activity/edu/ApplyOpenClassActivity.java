@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Form for applying to open a class: date, first lesson times, location and room are picked,
  * checked, then submitted.
  */
+@Router(value = "apply_open_class", intParams = {"classId"})
 public class ApplyOpenClassActivity extends BaseActivity implements RxView.Action<View> {
 
 

@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -63,6 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 班级详情
  */
+@Router(value = "class_info", intParams = {"classId", "enterType"})
 public class ClassInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.toolbar)

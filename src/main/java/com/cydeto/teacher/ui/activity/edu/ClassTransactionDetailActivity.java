@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.cydeto.teacher.view.CircleImageView;
  * decision and remark, and the initiator. The audit state drives the status icon, text and
  * colours.
  */
+@Router(value = "class_transaction_detail", intParams = {"applyId"})
 public class ClassTransactionDetailActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

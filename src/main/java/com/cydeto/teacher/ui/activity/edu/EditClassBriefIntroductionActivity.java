@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,6 +20,7 @@ import com.cydeto.teacher.rx.RxView;
  * Edits a class description. The text arrives in the "desc" extra and goes back in the same extra
  * with RESULT_OK; leaving by back returns no result.
  */
+@Router("edit_class_brief_introduction")
 public class EditClassBriefIntroductionActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

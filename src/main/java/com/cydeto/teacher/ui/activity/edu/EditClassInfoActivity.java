@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits a class's cycle, description and background image. Current values load by classId. On
  * submit, a RefreshClassInfo event is posted and the screen closes.
  */
+@Router(value = "edit_class_info", intParams = {"classId"})
 public class EditClassInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.tv_language)

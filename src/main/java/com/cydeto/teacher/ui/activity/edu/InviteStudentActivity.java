@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * This screen lists students who can be invited to class classId and sends each invitation as a
  * custom IM message.
  */
+@Router(value = "invite_student", intParams = {"classId"})
 public class InviteStudentActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

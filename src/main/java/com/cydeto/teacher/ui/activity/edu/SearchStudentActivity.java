@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +39,7 @@ import java.util.List;
  * Searches students of one class by keyword. Tapping a row opens the student's info. The invite
  * button sends an IM invitation.
  */
+@Router(value = "search_student", intParams = {"classId"})
 public class SearchStudentActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.tv_cancel)
     TextView tv_cancel;

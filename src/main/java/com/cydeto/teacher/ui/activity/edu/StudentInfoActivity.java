@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one student's profile and bought products. Which actions are visible depends on the
  * enterType extra.
  */
+@Router(value = "student_info", intParams = {"classId", "userId", "enterType", "classStatus", "productId", "position"})
 public class StudentInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists a class's students. classType 1 and 2 use different endpoints and open different detail
  * screens.
  */
+@Router(value = "student_manage", intParams = {"classId", "classStatus", "classType", "regionId"})
 public class StudentManageActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.edu;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * 老师详情
  */
+@Router(value = "teacher_info", intParams = {"teacherId"})
 public class TeacherInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
