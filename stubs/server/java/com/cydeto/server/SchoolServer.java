@@ -52,6 +52,7 @@ public class SchoolServer {
         // issue 4
 
         // issue 5
+        ClassApi.register(this);
 
         // issue 6
 

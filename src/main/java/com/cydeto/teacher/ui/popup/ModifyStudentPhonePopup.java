@@ -107,7 +107,7 @@ public class ModifyStudentPhonePopup extends FullScreenPopupView implements View
                             showMessage(result.msg);
                         }
                     }, (Throwable throwable) -> {
-                        HttpExceptionHandle.ResponseType e = HttpExceptionHandle.handleException(throwable);
+                        HttpExceptionHandle e = HttpExceptionHandle.handleException(throwable);
                         showMessage(e.message);
                     });
         }
