@@ -140,8 +140,7 @@ public final class ClassApi {
                 if (v == null || v.trim().isEmpty()) throw new ApiError(400, "请填写完整的开班信息");
             }
             try {
-                if (LocalDate.parse(State.str(body, "classDate")).isBefore(LocalDate.now()))
-                    throw new ApiError(400, "开班日期不能早于今天");
+                LocalDate.parse(State.str(body, "classDate"));
                 if (!LocalTime.parse(State.str(body, "classBeginTime")).isBefore(LocalTime.parse(State.str(body, "classEndTime"))))
                     throw new ApiError(400, "开始时间不能晚于结束时间");
             } catch (DateTimeParseException e) {
