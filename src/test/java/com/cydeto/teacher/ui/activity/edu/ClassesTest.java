@@ -1,19 +1,28 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydeto.teacher.AppTestCase;
+import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
+import com.cydeto.server.State;
 import com.cydeto.teacher.R;
+import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.fragment.ClassFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ClassesTest extends AppTestCase {
 
@@ -54,5 +63,77 @@ public class ClassesTest extends AppTestCase {
         click(waiting);
         ClassInfoActivity info = next(ClassInfoActivity.class);
         waitFor("class info", () -> text(info.getWindow().getDecorView(), R.id.tv_class_student_count).equals("1/12"));
+    }
+
+    /** main -> class tab -> waiting classes -> the French class (203). */
+    private static ClassInfoActivity waitingClassInfo() {
+        Activity main = classTab();
+        click(main.findViewById(R.id.tv_wait_open_class));
+        click(row(main, R.id.rv_wait_open_class, 0));
+        ClassInfoActivity info = next(ClassInfoActivity.class);
+        waitFor("class info", () -> text(info.getWindow().getDecorView(), R.id.tv_class_student_count).equals("1/12"));
+        return info;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void classInfoShowsMembersAndBriefSharesTheClassAndOpensItsTeamChat() {
+        ClassInfoActivity info = waitingClassInfo();
+        assertEquals("周末小班授课", text(info.getWindow().getDecorView(), R.id.tv_abstract));
+        assertEquals("赵敏", text(row(info, R.id.rv_class_member, 0), R.id.tv_name));
+        click(row(info, R.id.rv_class_member, 1));
+        click(popup().findViewById(R.id.iv_invite_share));
+        click(popup().findViewById(R.id.ll_share_wechat));
+        waitForToast("分享成功");
+        click(info.findViewById(R.id.iv_send_message));
+        P2PMessageActivity chat = next(P2PMessageActivity.class);
+        assertEquals("100203", chat.getIntent().getStringExtra(P2PMessageActivity.EXTRA_SESSION_ID));
+    }
+
+    @Test
+    public void classInfoEditsTheClassAndItsBriefAndAppliesToOpenTheClass() {
+        ClassInfoActivity info = waitingClassInfo();
+        click(info.findViewById(R.id.rl_edit_class_info));
+        EditClassInfoActivity edit = next(EditClassInfoActivity.class);
+        waitFor("class details", () -> text(edit.getWindow().getDecorView(), R.id.tv_course_cycle).startsWith("每周六"));
+        click(edit.findViewById(R.id.rl_edit_class_brief_introduction));
+        EditClassBriefIntroductionActivity brief = next(EditClassBriefIntroductionActivity.class);
+        type(brief, R.id.et_content, "周末小班，口语为主");
+        assertEquals("291", text(brief.getWindow().getDecorView(), R.id.tv_content_length));
+        click(brief.findViewById(R.id.tv_finish));
+        shadowOf(edit).receiveResult(brief.getIntent(), shadowOf(brief).getResultCode(), shadowOf(brief).getResultIntent());
+        click(edit.findViewById(R.id.tv_submit));
+        waitForToast("修改成功");
+        assertEquals("周末小班，口语为主", State.str(server.state().byId("classes", 203), "desc"));
+
+        click(info.findViewById(R.id.tv_apply_open_class));
+        ApplyOpenClassActivity apply = next(ApplyOpenClassActivity.class);
+        View root = apply.getWindow().getDecorView();
+        click(apply.findViewById(R.id.tv_open_class_date));
+        click(root.findViewWithTag("submit"));
+        pick(apply, R.id.tv_first_course_start_date, 9);
+        pick(apply, R.id.tv_first_course_end_date, 11);
+        // the teaching place and the room come from the location and room pickers (issue 4's screens)
+        shadowOf(apply).callOnActivityResult(1024, Activity.RESULT_OK,
+                new Intent().putExtra("teacherBaseId", 2).putExtra("teacherBaseName", "东区校区"));
+        shadowOf(apply).callOnActivityResult(2048, Activity.RESULT_OK,
+                new Intent().putExtra("classRoomId", 5).putExtra("classRoomName", "C305"));
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("提交成功");
+        next(MainActivity.class);
+        JsonObject applied = server.state().object("classinfo").getAsJsonArray("applies").get(3).getAsJsonObject();
+        assertEquals("203 09:00 11:00 C305 0", State.str(applied, "classId") + " " + State.str(applied, "classBeginTime") + " "
+                + State.str(applied, "classEndTime") + " " + State.str(applied, "classRoom") + " " + State.str(applied, "audit"));
+    }
+
+    private static void pick(Activity activity, int field, int hour) {
+        click(activity.findViewById(field));
+        View root = activity.getWindow().getDecorView();
+        ((NumberPicker) root.findViewWithTag("hour")).setValue(hour);
+        ((NumberPicker) root.findViewWithTag("min")).setValue(0);
+        click(root.findViewWithTag("submit"));
     }
 }
