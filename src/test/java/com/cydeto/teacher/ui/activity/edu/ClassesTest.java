@@ -1,6 +1,7 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -13,13 +14,16 @@ import com.cydeto.teacher.AppTestCase;
 import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.server.State;
 import com.cydeto.teacher.R;
+import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.fragment.ClassFragment;
 
+import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +131,43 @@ public class ClassesTest extends AppTestCase {
         JsonObject applied = server.state().object("classinfo").getAsJsonArray("applies").get(3).getAsJsonObject();
         assertEquals("203 09:00 11:00 C305 0", State.str(applied, "classId") + " " + State.str(applied, "classBeginTime") + " "
                 + State.str(applied, "classEndTime") + " " + State.str(applied, "classRoom") + " " + State.str(applied, "audit"));
+    }
+
+    @Test
+    public void classTransactionsListTheApplicationsAndOneShowsItsDetail() {
+        Activity main = loginAsTeacher();
+        // the function centre (issue 3) opens this route
+        Routers.open(main, "cydeto_teacher://class_transaction");
+        ClassTransactionActivity list = next(ClassTransactionActivity.class);
+        assertEquals("已完成", text(row(list, R.id.rv_class_transaction, 0), R.id.tv_state));
+        View declined = row(list, R.id.rv_class_transaction, 1);
+        assertEquals("未通过", text(declined, R.id.tv_state));
+        click(declined);
+        ClassTransactionDetailActivity detail = next(ClassTransactionDetailActivity.class);
+        waitFor("detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_class_room).equals("B201"));
+        assertEquals("未通过", text(detail.getWindow().getDecorView(), R.id.tv_state));
+        assertEquals("备注：B201当天已被占用，请换教室", text(detail.getWindow().getDecorView(), R.id.tv_remark));
+    }
+
+    @Test
+    public void teacherInfoShowsTheTeachingFeaturesAndTheTeacherAltersThem() {
+        ClassInfoActivity info = waitingClassInfo();
+        click(info.findViewById(R.id.rl_teacher));
+        TeacherInfoActivity teacher = next(TeacherInfoActivity.class);
+        assertEquals("耐心细致", text(row(teacher, R.id.rv_teaching_feature, 2), R.id.tv_feature));
+        assertEquals("13800000001", text(teacher.getWindow().getDecorView(), R.id.tv_phone));
+        // the personal data screen (issue 11) opens this route
+        Routers.open(teacher, "cydeto_teacher://alter_teaching_feature");
+        AlterTeachingFeatureActivity alter = next(AlterTeachingFeatureActivity.class);
+        click(row(alter, R.id.rv_teaching_feature, 0).findViewById(R.id.iv_delete));
+        click(row(alter, R.id.rv_teaching_feature, 2).findViewById(R.id.rl_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.et_teaching_feature)).setText("善用情景对话");
+        click(add.findViewById(R.id.tv_yes));
+        click(alter.findViewById(R.id.tv_save));
+        waitForToast("修改成功");
+        assertEquals("[\"课堂互动多\",\"耐心细致\",\"善用情景对话\"]",
+                server.state().object("classinfo").getAsJsonObject("merits").get("1001").toString());
     }
 
     private static void pick(Activity activity, int field, int hour) {
