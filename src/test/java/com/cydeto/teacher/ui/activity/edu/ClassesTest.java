@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -15,17 +17,24 @@ import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.server.State;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
+import com.cydeto.teacher.nimex.attachment.InviteStudentAttachment;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.fragment.ClassFragment;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClassesTest extends AppTestCase {
@@ -168,6 +177,67 @@ public class ClassesTest extends AppTestCase {
         waitForToast("修改成功");
         assertEquals("[\"课堂互动多\",\"耐心细致\",\"善用情景对话\"]",
                 server.state().object("classinfo").getAsJsonObject("merits").get("1001").toString());
+    }
+
+    @Test
+    public void studentsOfAClassAreManagedAPhoneIsChangedAndAStudentRemoved() {
+        ClassInfoActivity info = waitingClassInfo();
+        click(info.findViewById(R.id.rl_student_manage));
+        StudentManageActivity manage = next(StudentManageActivity.class);
+        click(row(manage, R.id.rv_student, 0));
+        StudentInfoActivity student = next(StudentInfoActivity.class);
+        View root = student.getWindow().getDecorView();
+        assertEquals("法语入门课程 待开班", text(row(student, R.id.rv_products, 0), R.id.tv_product_name));
+        assertEquals("13900000006", text(root, R.id.tv_phone));
+        click(student.findViewById(R.id.rl_modify_student_phone));
+        changePhone(root, "1390000", "请输入一个正确的手机号码");
+        changePhone(root, "13912345678", "修改成功");
+        waitFor("new phone", () -> text(root, R.id.tv_phone).equals("13912345678"));
+
+        click(student.findViewById(R.id.tv_remove));
+        click(popup().findViewById(R.id.tv_yes));
+        waitFor("removed", student::isFinishing);
+        assertEquals(0, ((RecyclerView) manage.findViewById(R.id.rv_student)).getAdapter().getItemCount());
+        assertTrue(server.state().byId("students", 3006).get("classId").isJsonNull());
+    }
+
+    @Test
+    public void studentsAreInvitedFromTheListAndFromASearchByAnImMessage() {
+        ClassInfoActivity info = waitingClassInfo();
+        click(row(info, R.id.rv_class_member, 1));
+        click(popup().findViewById(R.id.iv_inside_invite));
+        InviteStudentActivity invite = next(InviteStudentActivity.class);
+        View candidate = row(invite, R.id.rv_student, 0);
+        assertEquals("孙丽", text(candidate, R.id.tv_name));
+        click(candidate.findViewById(R.id.tv_invite));
+        waitForToast("邀请已发送，等待学员同意");
+        String first = assertInvited("3007", 9007);
+
+        click(invite.findViewById(R.id.rl_search));
+        SearchStudentActivity search = next(SearchStudentActivity.class);
+        type(search, R.id.et_key, "孙");
+        ((EditText) search.findViewById(R.id.et_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(row(search, R.id.rv_search_result, 0));
+        StudentInfoActivity student = next(StudentInfoActivity.class);
+        waitFor("student", () -> text(student.getWindow().getDecorView(), R.id.tv_student_name).equals("孙丽"));
+        click(student.findViewById(R.id.tv_invite));
+        assertEquals("已邀请", text(student.getWindow().getDecorView(), R.id.tv_invite));
+        assertNotEquals(first, assertInvited("3007", 9007));
+    }
+
+    /** The last message to account is an invitation to class 203 for that product; returns its id. */
+    private static String assertInvited(String account, int productId) {
+        RecentContact sent = NIMClient.getService(MsgService.class).queryRecentContact(account, SessionTypeEnum.P2P);
+        InviteStudentAttachment invitation = (InviteStudentAttachment) sent.getAttachment();
+        assertEquals(203, invitation.getClassId());
+        assertEquals(productId, invitation.getStudentProductId());
+        return sent.getRecentMessageId();
+    }
+
+    private static void changePhone(View root, String phone, String message) {
+        ((TextView) root.findViewById(R.id.et_phone_number)).setText(phone);
+        click(root.findViewById(R.id.tv_finish));
+        waitForToast(message);
     }
 
     private static void pick(Activity activity, int field, int hour) {
