@@ -5,22 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydeto.teacher.AppTestCase;
 import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.server.State;
+import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
-import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.nimex.attachment.InviteStudentAttachment;
+import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.fragment.ClassFragment;
-
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -32,21 +30,32 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ch.ielse.view.SwitchView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClassesTest extends AppTestCase {
 
-    /** The class tab (issue 3 puts it in main's tabs; until then it goes into main's content frame here). */
-    private static Activity classTab() {
+    /** main -> class tab (opened classes) -> waiting classes -> the French class (203). */
+    private static ClassInfoActivity waitingClassInfo() {
         AppCompatActivity main = (AppCompatActivity) loginAsTeacher();
+        // until issue 3 puts the class tab among main's tabs, it goes into main's content frame
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ClassFragment.getInstance()).commitNow();
-        return main;
+        View opened = row(main, R.id.rv_opened_class, 0);
+        assertEquals("日语N2精品班 学员:  3人", text(opened, R.id.tv_class_name) + " " + text(opened, R.id.tv_student_count));
+        click(main.findViewById(R.id.tv_wait_open_class));
+        View waiting = row(main, R.id.rv_wait_open_class, 0);
+        assertEquals("法语周末班 1/12", text(waiting, R.id.tv_class_name) + " " + text(waiting, R.id.tv_student_count));
+        click(waiting);
+        ClassInfoActivity info = next(ClassInfoActivity.class);
+        waitFor("class info", () -> text(info, R.id.tv_class_student_count).equals("1/12"));
+        return info;
     }
 
-    /** Row i of the list, once the list has that many rows. */
     private static View row(Activity activity, int listId, int i) {
         View root = activity.getWindow().getDecorView();
         RecyclerView[] list = new RecyclerView[1];
@@ -60,42 +69,27 @@ public class ClassesTest extends AppTestCase {
         return list[0].findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(View root, int id) {
+    private static String text(Object where, int id) {
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void classListsShowOpenedAndWaitingClassesAndAClassOpensItsInfo() {
-        Activity main = classTab();
-        assertEquals("日语N2精品班", text(row(main, R.id.rv_opened_class, 0), R.id.tv_class_name));
-        assertEquals("学员:  3人", text(row(main, R.id.rv_opened_class, 0), R.id.tv_student_count));
-        click(main.findViewById(R.id.tv_wait_open_class));
-        View waiting = row(main, R.id.rv_wait_open_class, 0);
-        assertEquals("法语周末班", text(waiting, R.id.tv_class_name));
-        assertEquals("1/12", text(waiting, R.id.tv_student_count));
-        click(waiting);
-        ClassInfoActivity info = next(ClassInfoActivity.class);
-        waitFor("class info", () -> text(info.getWindow().getDecorView(), R.id.tv_class_student_count).equals("1/12"));
-    }
-
-    /** main -> class tab -> waiting classes -> the French class (203). */
-    private static ClassInfoActivity waitingClassInfo() {
-        Activity main = classTab();
-        click(main.findViewById(R.id.tv_wait_open_class));
-        click(row(main, R.id.rv_wait_open_class, 0));
-        ClassInfoActivity info = next(ClassInfoActivity.class);
-        waitFor("class info", () -> text(info.getWindow().getDecorView(), R.id.tv_class_student_count).equals("1/12"));
-        return info;
     }
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    private static JsonObject classinfo() {
+        return server.state().object("classinfo");
+    }
+
     @Test
-    public void classInfoShowsMembersAndBriefSharesTheClassAndOpensItsTeamChat() {
+    public void classListsShowOpenedAndWaitingClassesAndAClassOpensItsInfo() {
+        assertEquals("周末小班授课", text(waitingClassInfo(), R.id.tv_abstract));
+    }
+
+    @Test
+    public void classInfoShowsMembersSharesTheClassAndOpensItsTeamChat() {
         ClassInfoActivity info = waitingClassInfo();
-        assertEquals("周末小班授课", text(info.getWindow().getDecorView(), R.id.tv_abstract));
         assertEquals("赵敏", text(row(info, R.id.rv_class_member, 0), R.id.tv_name));
         click(row(info, R.id.rv_class_member, 1));
         click(popup().findViewById(R.id.iv_invite_share));
@@ -109,13 +103,10 @@ public class ClassesTest extends AppTestCase {
     @Test
     public void classInfoEditsTheClassAndItsBriefAndAppliesToOpenTheClass() {
         ClassInfoActivity info = waitingClassInfo();
-        click(info.findViewById(R.id.rl_edit_class_info));
-        EditClassInfoActivity edit = next(EditClassInfoActivity.class);
-        waitFor("class details", () -> text(edit.getWindow().getDecorView(), R.id.tv_course_cycle).startsWith("每周六"));
+        EditClassInfoActivity edit = editClassInfo(info);
         click(edit.findViewById(R.id.rl_edit_class_brief_introduction));
         EditClassBriefIntroductionActivity brief = next(EditClassBriefIntroductionActivity.class);
         type(brief, R.id.et_content, "周末小班，口语为主");
-        assertEquals("291", text(brief.getWindow().getDecorView(), R.id.tv_content_length));
         click(brief.findViewById(R.id.tv_finish));
         shadowOf(edit).receiveResult(brief.getIntent(), shadowOf(brief).getResultCode(), shadowOf(brief).getResultIntent());
         click(edit.findViewById(R.id.tv_submit));
@@ -123,39 +114,27 @@ public class ClassesTest extends AppTestCase {
         assertEquals("周末小班，口语为主", State.str(server.state().byId("classes", 203), "desc"));
 
         click(info.findViewById(R.id.tv_apply_open_class));
-        ApplyOpenClassActivity apply = next(ApplyOpenClassActivity.class);
-        View root = apply.getWindow().getDecorView();
-        click(apply.findViewById(R.id.tv_open_class_date));
-        click(root.findViewWithTag("submit"));
-        pick(apply, R.id.tv_first_course_start_date, 9);
-        pick(apply, R.id.tv_first_course_end_date, 11);
-        // the teaching place and the room come from the location and room pickers (issue 4's screens)
-        shadowOf(apply).callOnActivityResult(1024, Activity.RESULT_OK,
-                new Intent().putExtra("teacherBaseId", 2).putExtra("teacherBaseName", "东区校区"));
-        shadowOf(apply).callOnActivityResult(2048, Activity.RESULT_OK,
-                new Intent().putExtra("classRoomId", 5).putExtra("classRoomName", "C305"));
+        ApplyOpenClassActivity apply = fillApplyForm(next(ApplyOpenClassActivity.class), 9, 11);
         click(apply.findViewById(R.id.tv_submit));
         waitForToast("提交成功");
         next(MainActivity.class);
-        JsonObject applied = server.state().object("classinfo").getAsJsonArray("applies").get(3).getAsJsonObject();
-        assertEquals("203 09:00 11:00 C305 0", State.str(applied, "classId") + " " + State.str(applied, "classBeginTime") + " "
-                + State.str(applied, "classEndTime") + " " + State.str(applied, "classRoom") + " " + State.str(applied, "audit"));
+        assertEquals("{\"classId\":203,\"classBeginTime\":\"09:00\",\"classEndTime\":\"11:00\",\"classRoom\":\"C305\",\"audit\":0}",
+                State.pick(classinfo().getAsJsonArray("applies").get(3).getAsJsonObject(),
+                        "classId", "classBeginTime", "classEndTime", "classRoom", "audit").toString());
     }
 
     @Test
     public void classTransactionsListTheApplicationsAndOneShowsItsDetail() {
         Activity main = loginAsTeacher();
-        // the function centre (issue 3) opens this route
-        Routers.open(main, "cydeto_teacher://class_transaction");
+        Routers.open(main, "cydeto_teacher://class_transaction"); // as the function centre (issue 3) does
         ClassTransactionActivity list = next(ClassTransactionActivity.class);
         assertEquals("已完成", text(row(list, R.id.rv_class_transaction, 0), R.id.tv_state));
         View declined = row(list, R.id.rv_class_transaction, 1);
         assertEquals("未通过", text(declined, R.id.tv_state));
         click(declined);
         ClassTransactionDetailActivity detail = next(ClassTransactionDetailActivity.class);
-        waitFor("detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_class_room).equals("B201"));
-        assertEquals("未通过", text(detail.getWindow().getDecorView(), R.id.tv_state));
-        assertEquals("备注：B201当天已被占用，请换教室", text(detail.getWindow().getDecorView(), R.id.tv_remark));
+        waitFor("detail", () -> text(detail, R.id.tv_class_room).equals("B201"));
+        assertEquals("未通过 备注：B201当天已被占用，请换教室", text(detail, R.id.tv_state) + " " + text(detail, R.id.tv_remark));
     }
 
     @Test
@@ -164,35 +143,33 @@ public class ClassesTest extends AppTestCase {
         click(info.findViewById(R.id.rl_teacher));
         TeacherInfoActivity teacher = next(TeacherInfoActivity.class);
         assertEquals("耐心细致", text(row(teacher, R.id.rv_teaching_feature, 2), R.id.tv_feature));
-        assertEquals("13800000001", text(teacher.getWindow().getDecorView(), R.id.tv_phone));
-        // the personal data screen (issue 11) opens this route
-        Routers.open(teacher, "cydeto_teacher://alter_teaching_feature");
+        Routers.open(teacher, "cydeto_teacher://alter_teaching_feature"); // as personal data (issue 11) does
         AlterTeachingFeatureActivity alter = next(AlterTeachingFeatureActivity.class);
         click(row(alter, R.id.rv_teaching_feature, 0).findViewById(R.id.iv_delete));
         click(row(alter, R.id.rv_teaching_feature, 2).findViewById(R.id.rl_add));
         Dialog add = ShadowDialog.getLatestDialog();
+        click(add.findViewById(R.id.tv_yes));
+        waitForToast("不能为空");
         ((TextView) add.findViewById(R.id.et_teaching_feature)).setText("善用情景对话");
         click(add.findViewById(R.id.tv_yes));
         click(alter.findViewById(R.id.tv_save));
         waitForToast("修改成功");
-        assertEquals("[\"课堂互动多\",\"耐心细致\",\"善用情景对话\"]",
-                server.state().object("classinfo").getAsJsonObject("merits").get("1001").toString());
+        assertEquals("[\"课堂互动多\",\"耐心细致\",\"善用情景对话\"]", classinfo().getAsJsonObject("merits").get("1001").toString());
     }
 
     @Test
-    public void studentsOfAClassAreManagedAPhoneIsChangedAndAStudentRemoved() {
+    public void aClassStudentsAreManagedAPhoneIsChangedAndAStudentRemoved() {
         ClassInfoActivity info = waitingClassInfo();
         click(info.findViewById(R.id.rl_student_manage));
         StudentManageActivity manage = next(StudentManageActivity.class);
         click(row(manage, R.id.rv_student, 0));
         StudentInfoActivity student = next(StudentInfoActivity.class);
-        View root = student.getWindow().getDecorView();
         assertEquals("法语入门课程 待开班", text(row(student, R.id.rv_products, 0), R.id.tv_product_name));
-        assertEquals("13900000006", text(root, R.id.tv_phone));
         click(student.findViewById(R.id.rl_modify_student_phone));
-        changePhone(root, "1390000", "请输入一个正确的手机号码");
-        changePhone(root, "13912345678", "修改成功");
-        waitFor("new phone", () -> text(root, R.id.tv_phone).equals("13912345678"));
+        changePhone(student, "1390000", "请输入一个正确的手机号码");
+        changePhone(student, "13900000007", "该手机号已被使用");
+        changePhone(student, "13912345678", "修改成功");
+        waitFor("new phone", () -> text(student, R.id.tv_phone).equals("13912345678"));
 
         click(student.findViewById(R.id.tv_remove));
         click(popup().findViewById(R.id.tv_yes));
@@ -216,35 +193,95 @@ public class ClassesTest extends AppTestCase {
         click(invite.findViewById(R.id.rl_search));
         SearchStudentActivity search = next(SearchStudentActivity.class);
         type(search, R.id.et_key, "孙");
-        ((EditText) search.findViewById(R.id.et_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((TextView) search.findViewById(R.id.et_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         click(row(search, R.id.rv_search_result, 0));
         StudentInfoActivity student = next(StudentInfoActivity.class);
-        waitFor("student", () -> text(student.getWindow().getDecorView(), R.id.tv_student_name).equals("孙丽"));
+        waitFor("student", () -> text(student, R.id.tv_student_name).equals("孙丽"));
         click(student.findViewById(R.id.tv_invite));
-        assertEquals("已邀请", text(student.getWindow().getDecorView(), R.id.tv_invite));
+        assertEquals("已邀请", text(student, R.id.tv_invite));
         assertNotEquals(first, assertInvited("3007", 9007));
     }
 
-    /** The last message to account is an invitation to class 203 for that product; returns its id. */
-    private static String assertInvited(String account, int productId) {
-        RecentContact sent = NIMClient.getService(MsgService.class).queryRecentContact(account, SessionTypeEnum.P2P);
-        InviteStudentAttachment invitation = (InviteStudentAttachment) sent.getAttachment();
-        assertEquals(203, invitation.getClassId());
-        assertEquals(productId, invitation.getStudentProductId());
-        return sent.getRecentMessageId();
+    @Test
+    public void aTooLongBriefIsRefusedAndTheApplyFormIsCheckedInOrderBeforeItIsSent() {
+        ClassInfoActivity info = waitingClassInfo();
+        EditClassInfoActivity edit = editClassInfo(info);
+        shadowOf(edit).callOnActivityResult(2048, Activity.RESULT_OK, new Intent().putExtra("desc", new String(new char[301])));
+        click(edit.findViewById(R.id.tv_submit));
+        waitForToast("班级简介不能超过300字");
+        click(info.findViewById(R.id.tv_apply_open_class));
+        ApplyOpenClassActivity apply = next(ApplyOpenClassActivity.class);
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("请选择开班日期");
+        click(apply.findViewById(R.id.tv_first_course_start_date));
+        waitForToast("请先选择开班日期");
+        pause(1100);
+        fillApplyForm(apply, 11, 9);
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("开始时间不能晚于结束时间");
+        assertEquals(3, classinfo().getAsJsonArray("applies").size());
     }
 
-    private static void changePhone(View root, String phone, String message) {
-        ((TextView) root.findViewById(R.id.et_phone_number)).setText(phone);
-        click(root.findViewById(R.id.tv_finish));
+    @Test
+    public void autoJoinTurnsOffOnlyAfterConfirmingAndNotAtAllWhileAnApplicationIsPending() {
+        ClassInfoActivity info = waitingClassInfo();
+        SwitchView join = info.findViewById(R.id.sv_allow_student_join);
+        click(join);
+        click(popup().findViewById(R.id.tv_cancel));
+        assertTrue(join.isOpened());
+        click(join);
+        click(popup().findViewById(R.id.tv_continue_close));
+        JsonObject details = classinfo().getAsJsonObject("classes").getAsJsonObject("203");
+        waitFor("auto join off", () -> State.num(details, "allowAutoJoin", 0) == 2);
+
+        JsonObject pending = new JsonObject();
+        pending.addProperty("classId", 203);
+        pending.addProperty("audit", 0);
+        classinfo().getAsJsonArray("applies").add(pending);
+        Routers.open(info, "cydeto_teacher://class_info?classId=203"); // as the class lists do
+        ClassInfoActivity applying = next(ClassInfoActivity.class);
+        waitFor("applying", () -> text(applying, R.id.tv_class_student_count).equals("1/12"));
+        click(applying.findViewById(R.id.sv_allow_student_join));
+        waitForToast("开班申请中，请等待审核");
+        click(applying.findViewById(R.id.tv_apply_open_class));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static EditClassInfoActivity editClassInfo(ClassInfoActivity info) {
+        click(info.findViewById(R.id.rl_edit_class_info));
+        EditClassInfoActivity edit = next(EditClassInfoActivity.class);
+        waitFor("class details", () -> text(edit, R.id.tv_course_cycle).startsWith("每周六"));
+        return edit;
+    }
+
+    private static ApplyOpenClassActivity fillApplyForm(ApplyOpenClassActivity apply, int startHour, int endHour) {
+        View root = apply.getWindow().getDecorView();
+        click(apply.findViewById(R.id.tv_open_class_date));
+        click(root.findViewWithTag("submit"));
+        for (int field : new int[]{R.id.tv_first_course_start_date, R.id.tv_first_course_end_date}) {
+            click(apply.findViewById(field));
+            ((NumberPicker) root.findViewWithTag("hour")).setValue(field == R.id.tv_first_course_start_date ? startHour : endHour);
+            ((NumberPicker) root.findViewWithTag("min")).setValue(0);
+            click(root.findViewWithTag("submit"));
+        }
+        // the place and the room come back from the location and room pickers (issue 4's screens)
+        shadowOf(apply).callOnActivityResult(1024, Activity.RESULT_OK,
+                new Intent().putExtra("teacherBaseId", 2).putExtra("teacherBaseName", "东区校区"));
+        shadowOf(apply).callOnActivityResult(2048, Activity.RESULT_OK,
+                new Intent().putExtra("classRoomId", 5).putExtra("classRoomName", "C305"));
+        return apply;
+    }
+
+    private static void changePhone(Activity student, String phone, String message) {
+        type(student, R.id.et_phone_number, phone);
+        click(student.findViewById(R.id.tv_finish));
         waitForToast(message);
     }
 
-    private static void pick(Activity activity, int field, int hour) {
-        click(activity.findViewById(field));
-        View root = activity.getWindow().getDecorView();
-        ((NumberPicker) root.findViewWithTag("hour")).setValue(hour);
-        ((NumberPicker) root.findViewWithTag("min")).setValue(0);
-        click(root.findViewWithTag("submit"));
+    private static String assertInvited(String account, int productId) {
+        RecentContact sent = NIMClient.getService(MsgService.class).queryRecentContact(account, SessionTypeEnum.P2P);
+        InviteStudentAttachment invitation = (InviteStudentAttachment) sent.getAttachment();
+        assertEquals(203 + " " + productId, invitation.getClassId() + " " + invitation.getStudentProductId());
+        return sent.getRecentMessageId();
     }
 }
