@@ -17,7 +17,7 @@ public class Constants {
     public static final String REGISTER_PROTOCOL = WEB_BASEURL_RELEASE + "protocol.html";
     public static final String ABOUT_US_URL = WEB_BASEURL_RELEASE + "about.html";
     public static final String SCORE_RECORD = "#/scoreRecord?classId=";
-    public static final String VIEW_TEST_PAPER = "#/testPaper?testPaperId=";
+    public static final String VIEW_TEST_PAPER = "#/testPaper?";
 
     /**
      * Appended to an image URL to ask the image store for a 200x200 thumbnail.

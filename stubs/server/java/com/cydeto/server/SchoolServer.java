@@ -58,6 +58,8 @@ public class SchoolServer {
         // issue 7
 
         // issue 8
+        ExamApi.register(this);
+        SeniorHighApi.register(this);
 
         // issue 9
 

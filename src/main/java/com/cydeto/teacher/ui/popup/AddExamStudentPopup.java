@@ -81,8 +81,7 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 },throwable -> {
-                    HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 
@@ -103,7 +102,7 @@ public class AddExamStudentPopup extends FullScreenPopupView {
             HttpRetrofit.getInstance().httpService
                     .addExamStudent(UserManager.getInstance().getLoginToken(),waitAdd)
                     .compose(HttpRetrofit.schedulersTransformer())
-                    .subscribe((HttpResult<Object> result)-> {
+                    .subscribe((HttpResult result)-> {
                         if (result.code == 200){
                             // The success message is shown only after the popup has finished
                             // closing.
@@ -112,8 +111,7 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                             showMessage(result.msg);
                         }
                     },throwable -> {
-                        HttpExceptionHandle.ResponseThrowable responseThrowable = HttpExceptionHandle.handleException(throwable);
-                        showMessage(responseThrowable.message);
+                        showMessage(HttpExceptionHandle.handleException(throwable).message);
                     });
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -29,6 +30,7 @@ import java.util.List;
  * Exam list screen. The list reloads on every resume, and each row opens that exam's detail. The
  * toolbar leads to publishing, to pending exams and to finished exams.
  */
+@Router("exam")
 public class ExamActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
@@ -39,6 +40,7 @@ import java.util.List;
 考试详情页面
  */
 
+@Router(value = "exam_detail", intParams = {"examId"})
 public class ExamDetailActivity extends BaseActivity implements RxView.Action<View> {
 
     /**

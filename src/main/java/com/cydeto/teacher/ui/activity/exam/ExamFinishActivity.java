@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.http.HttpExceptionHandle;
@@ -33,6 +34,7 @@ import java.util.List;
 已结束的考试页面
  */
 
+@Router("exam_finished")
 public class ExamFinishActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.rl_toolBar)

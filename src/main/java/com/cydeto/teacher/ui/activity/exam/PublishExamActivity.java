@@ -13,6 +13,7 @@ import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -36,6 +37,7 @@ import java.util.Date;
 /**
  *  添加月考
  */
+@Router("publish_exam")
 public class PublishExamActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -31,6 +32,7 @@ import java.util.Date;
 /**
  *  添加高中月考
  */
+@Router("publish_exam_senior_high_school")
 public class PublishSeniorHighSchoolActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

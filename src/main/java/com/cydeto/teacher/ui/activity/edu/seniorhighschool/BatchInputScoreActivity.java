@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
@@ -26,6 +27,7 @@ import java.util.List;
  * Enters scores for one month exam in a batch. The list loaded from the server is the same list
  * shown in the grid and later sent back in one request.
  */
+@Router(value = "batch_input_score", intParams = {"monthExamId"})
 public class BatchInputScoreActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -31,6 +32,7 @@ import java.util.List;
  * Adds or edits one senior-high student. A studentId of 0 means a new student; any other value
  * loads that student and saves as an update.
  */
+@Router(value = "edit_senior_high_student_info", intParams = {"studentId", "regionId", "classId"})
 public class EditSeniorHighStudentInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.Constants;
@@ -22,6 +23,7 @@ import com.cydeto.teacher.rx.RxView;
  * Read-only profile of one student. The edit button opens the edit screen for the same student,
  * region and class.
  */
+@Router(value = "senior_high_student_info", intParams = {"classId", "userId", "regionId"})
 public class SeniorHighStudentInfoActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
