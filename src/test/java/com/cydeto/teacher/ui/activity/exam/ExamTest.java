@@ -2,6 +2,7 @@ package com.cydeto.teacher.ui.activity.exam;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -9,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
+import com.cydeto.teacher.ui.activity.edu.EditStudentScoreActivity;
+import com.cydeto.teacher.ui.activity.edu.seniorhighschool.BatchInputScoreActivity;
 import com.github.mzule.activityrouter.router.Routers;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -165,5 +169,107 @@ public class ExamTest extends AppTestCase {
         View french = row(list(again, R.id.rv_class, 3), 2);
         assertEquals("法语周末班(进行中)", text(french, R.id.tv_class_name));
         assertFalse(french.isEnabled());
+    }
+
+    /** The running month exam 高中月考 of 韩语入门班 (second in the list), with its two students. */
+    static ExamDetailActivity monthExam(ExamActivity exams) {
+        click(row(list(exams, R.id.rv_exams, 2), 1));
+        ExamDetailActivity detail = next(ExamDetailActivity.class);
+        list(detail, R.id.rv_student, 2);
+        return detail;
+    }
+
+    static JsonObject member(int examId, int index) {
+        for (JsonElement e : server.state().object("exams").getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == examId)
+                return e.getAsJsonObject().getAsJsonArray("members").get(index).getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void editOneScoreThenBatchScoresAndTheDetailShowsThem() {
+        ExamActivity exams = openExams();
+        ExamDetailActivity detail = monthExam(exams);
+        RecyclerView members = detail.findViewById(R.id.rv_student);
+        assertEquals("120分", text(row(members, 0), R.id.tv_score));
+        assertEquals("未录入", text(row(members, 1), R.id.tv_score));
+        click(row(members, 1));
+        EditStudentScoreActivity edit = next(EditStudentScoreActivity.class);
+        assertEquals("刘洋", text(edit.getWindow().getDecorView(), R.id.tv_title));
+        click(edit.findViewById(R.id.rl_state));
+        click(edit.findViewById(R.id.tv_normal));
+        type(edit, R.id.et_score, "95");
+        type(edit, R.id.et_english_score, "88");
+        click(edit.findViewById(R.id.tv_save));
+        waitForToast("保存成功");
+        assertEquals(95, member(803, 1).get("scores").getAsInt());
+        assertEquals(88, member(803, 1).get("englishScores").getAsInt());
+
+        click(detail.findViewById(R.id.tv_input_score));
+        BatchInputScoreActivity batch = next(BatchInputScoreActivity.class);
+        View second = row(list(batch, R.id.rv_student, 2), 1);
+        assertEquals("95.0", text(second, R.id.et_score));
+        ((TextView) second.findViewById(R.id.et_score)).setText("99");
+        click(batch.findViewById(R.id.tv_input));
+        waitForToast("录入成功");
+        assertEquals(99, member(803, 1).get("scores").getAsInt());
+
+        pause(1100);
+        ExamDetailActivity shown = monthExam(exams);
+        assertEquals("99分", text(row(shown.findViewById(R.id.rv_student), 1), R.id.tv_score));
+        assertEquals("平均分:109.5", text(shown.getWindow().getDecorView(), R.id.tv_avg_score));
+    }
+
+    @Test
+    public void outOfRangeScoresAreRefused() {
+        ExamDetailActivity detail = monthExam(openExams());
+        click(row(detail.findViewById(R.id.rv_student), 0));
+        EditStudentScoreActivity edit = next(EditStudentScoreActivity.class);
+        click(edit.findViewById(R.id.rl_state));
+        click(edit.findViewById(R.id.tv_normal));
+        type(edit, R.id.et_score, "151");
+        click(edit.findViewById(R.id.tv_save));
+        waitForToast("成绩须在0-150分之间");
+        assertFalse(edit.isFinishing());
+
+        click(detail.findViewById(R.id.tv_input_score));
+        BatchInputScoreActivity batch = next(BatchInputScoreActivity.class);
+        ((TextView) row(list(batch, R.id.rv_student, 2), 0).findViewById(R.id.et_score)).setText("200");
+        click(batch.findViewById(R.id.tv_input));
+        waitForToast("成绩须在0-150分之间");
+        assertEquals(120, member(803, 0).get("scores").getAsInt());
+    }
+
+    @Test
+    public void aRunningExamTakesMoreStudentsAndAWaitingOneIsDeleted() {
+        ExamActivity exams = openExams();
+        click(row(list(exams, R.id.rv_exams, 2), 0));
+        ExamDetailActivity running = next(ExamDetailActivity.class);
+        list(running, R.id.rv_student, 2);
+        click(running.findViewById(R.id.tv_add_student));
+        ViewGroup content = running.findViewById(android.R.id.content);
+        View popup = content.getChildAt(content.getChildCount() - 1);
+        RecyclerView students = popup.findViewById(R.id.rv_student);
+        waitFor("the students to add", () -> students.getAdapter().getItemCount() == 1);
+        click(popup.findViewById(R.id.tv_yes));
+        waitForToast("请选择一个学员");
+        click(row(students, 0));
+        click(popup.findViewById(R.id.tv_yes));
+        waitForToast("添加成功");
+        list(running, R.id.rv_student, 3);
+        assertEquals(3003, member(802, 2).get("userId").getAsInt());
+
+        click(exams.findViewById(R.id.tv_wait_publish));
+        ExamWaitPublishActivity waiting = next(ExamWaitPublishActivity.class);
+        click(row(list(waiting, R.id.rv_wait_publish, 1), 0));
+        ExamDetailActivity detail = next(ExamDetailActivity.class);
+        View delete = detail.findViewById(R.id.tv_delete);
+        waitFor("the delete button", () -> delete.getVisibility() == View.VISIBLE);
+        click(delete);
+        click(detail.findViewById(R.id.tv_yes));
+        waitForToast("删除成功");
+        assertTrue(detail.isFinishing());
+        assertEquals(4, server.state().object("exams").getAsJsonArray("list").size());
     }
 }
