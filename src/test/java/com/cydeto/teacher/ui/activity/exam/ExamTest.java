@@ -29,20 +29,20 @@ import static org.junit.Assert.assertTrue;
 public class ExamTest extends AppTestCase {
 
     /** Lays out a list (of a screen or a popup) and gives the view of one row. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static RecyclerView list(Activity activity, int id, int rows) {
+    public static RecyclerView list(Activity activity, int id, int rows) {
         RecyclerView list = activity.findViewById(id);
         waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
