@@ -146,15 +146,14 @@ public final class ExamApi {
             exam.addProperty("validTime", TIME.format(valid));
             exam.addProperty("createUserId", State.num(t, "id", 0));
             exam.addProperty("createTime", TIME.format(LocalDateTime.now()));
-            JsonArray members = new JsonArray();
-            for (JsonObject student : s.where("students", "classId", String.valueOf(classId))) {
-                members.add(member(s, State.num(student, "id", 0), type));
-            }
-            exam.add("members", members);
             int id = 800;
             for (JsonObject other : list(s)) id = Math.max(id, State.num(other, "id", 0));
             exam.addProperty("id", id + 1);
+            exam.add("members", new JsonArray());
             s.object("exams").getAsJsonArray("list").add(exam);
+            for (JsonObject student : s.where("students", "classId", String.valueOf(classId))) {
+                exam.getAsJsonArray("members").add(member(s, State.num(student, "id", 0), type));
+            }
             return null;
         });
 

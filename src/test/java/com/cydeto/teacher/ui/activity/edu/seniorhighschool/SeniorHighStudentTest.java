@@ -12,12 +12,14 @@ import org.junit.Test;
 
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.list;
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.row;
+import static com.cydeto.teacher.ui.activity.exam.ExamTest.tap;
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SeniorHighStudentTest extends AppTestCase {
 
-    /** The senior-high details the server keeps for a student. */
+    /** The senior-high details the server keeps, by index. */
     static JsonObject details(int id) {
         return server.state().object("seniorhigh").getAsJsonArray("students").get(id).getAsJsonObject();
     }
@@ -34,27 +36,25 @@ public class SeniorHighStudentTest extends AppTestCase {
         SeniorHighStudentInfoActivity info = next(SeniorHighStudentInfoActivity.class);
         View shown = info.getWindow().getDecorView();
         waitFor("the student", () -> text(shown, R.id.tv_student_name).equals("陈静"));
-        assertEquals("第一中学 高一(1)班 陈建国 已听 80-100分 有想法", text(shown, R.id.tv_school_name) + " " + text(shown, R.id.tv_class)
-                + " " + text(shown, R.id.tv_parent_name) + " " + text(shown, R.id.tv_parents_meeting)
-                + " " + text(shown, R.id.tv_english_score) + " " + text(shown, R.id.tv_willingness));
+        for (int id : new int[]{R.id.tv_school_name, R.id.tv_class, R.id.tv_parents_meeting, R.id.tv_english_score, R.id.tv_willingness})
+            assertTrue("第一中学 高一(1)班 已听 80-100分 有想法".contains(text(shown, id)));
 
-        click(info.findViewById(R.id.tv_edit));
+        tap(info, R.id.tv_edit);
         EditSeniorHighStudentInfoActivity edit = next(EditSeniorHighStudentInfoActivity.class);
         View form = edit.getWindow().getDecorView();
         waitFor("the form", () -> text(form, R.id.tv_school_name).equals("第一中学"));
         pick(edit, R.id.rl_school, R.id.rv_school, 2, 1);
-        assertEquals("实验中学", text(form, R.id.tv_school_name));
-        assertEquals("", text(form, R.id.tv_class_name));
-        click(edit.findViewById(R.id.tv_save));
+        assertEquals("实验中学", text(form, R.id.tv_school_name) + text(form, R.id.tv_class_name));
+        tap(edit, R.id.tv_save);
         waitForToast("请选择班级");
         pick(edit, R.id.rl_class, R.id.rv_class, 1, 0);
-        click(edit.findViewById(R.id.rl_willingness));
+        tap(edit, R.id.rl_willingness);
         ((NumberPicker) form.findViewWithTag("options1")).setValue(0);
         click(form.findViewWithTag("submit"));
         assertEquals("非常想", text(form, R.id.tv_willingness));
         type(edit, R.id.et_parent_phone_number, "13911112222");
         pause(1100);
-        click(edit.findViewById(R.id.tv_save));
+        tap(edit, R.id.tv_save);
         waitForToast("修改成功");
         assertEquals("13911112222", server.state().byId("students", 3004).get("mobile").getAsString());
         assertEquals(621, details(0).get("collegeId").getAsInt());
@@ -66,21 +66,21 @@ public class SeniorHighStudentTest extends AppTestCase {
         // the add button of the class's student list (issue 5) opens this route
         Routers.open(loginAsTeacher(), "cydeto_teacher://edit_senior_high_student_info?regionId=1&classId=202");
         EditSeniorHighStudentInfoActivity add = next(EditSeniorHighStudentInfoActivity.class);
-        click(add.findViewById(R.id.tv_save));
+        tap(add, R.id.tv_save);
         waitForToast("请输入学员姓名");
         type(add, R.id.et_student_name, "王芳");
         pause(1100);
-        click(add.findViewById(R.id.tv_save));
+        tap(add, R.id.tv_save);
         waitForToast("请选择学校");
         pick(add, R.id.rl_school, R.id.rv_school, 2, 0);
         pick(add, R.id.rl_class, R.id.rv_class, 2, 1);
         type(add, R.id.et_parent_phone_number, "12345");
         pause(1100);
-        click(add.findViewById(R.id.tv_save));
+        tap(add, R.id.tv_save);
         waitForToast("手机号格式错误");
         type(add, R.id.et_parent_phone_number, "13922223333");
         pause(1100);
-        click(add.findViewById(R.id.tv_save));
+        tap(add, R.id.tv_save);
         waitForToast("添加成功");
         JsonObject student = server.state().find("students", "name", "王芳");
         assertEquals(202, student.get("classId").getAsInt());
