@@ -64,6 +64,8 @@ public class SchoolServer {
         HomeworkApi.register(this);
 
         // issue 8
+        ExamApi.register(this);
+        SeniorHighApi.register(this);
 
         // issue 9
 
