@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -33,6 +34,12 @@ public final class XPopup {
 
         public Builder popupAnimation(PopupAnimation popupAnimation) {
             popupInfo.popupAnimation = popupAnimation;
+            return this;
+        }
+
+        /** Animates the popup's content with the given animator on show and dismiss. */
+        public Builder customAnimator(PopupAnimator customAnimator) {
+            popupInfo.customAnimator = customAnimator;
             return this;
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Base of a popup animation over targetView.
  */
 public abstract class PopupAnimator {
-    protected View targetView;
+    public View targetView;
 
     public abstract void initAnimator();
 

@@ -13,13 +13,15 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.util.KeyboardUtils;
 
 /**
  * A popup shown over its activity: a full-size layer added to the activity's content frame
  * (android.R.id.content), dimmed when popupInfo.hasShadowBg, holding the subclass's
- * getImplLayoutId() layout. Animations are skipped: the popup appears and goes in its end state.
+ * getImplLayoutId() layout. Animations are skipped: the popup appears and goes in its end state;
+ * only a custom animator (XPopup.Builder.customAnimator) runs, on show and just before the layer goes.
  *
  * <p>show(): adds the layer; the first time also inflates the layout and calls onCreate() and
  * XPopupCallback.onCreated(); then XPopupCallback.beforeShow(), onShow(), XPopupCallback.onShow().
@@ -143,6 +145,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (state != STATE_SHOWING) {
             return this;
         }
+        PopupAnimator animator = popupInfo.customAnimator;
+        if (animator != null) {
+            animator.targetView = implView;
+            animator.initAnimator();
+            animator.animateShow();
+        }
         state = STATE_SHOW;
         onShow();
         if (callback != null) {
@@ -162,6 +170,9 @@ public abstract class BasePopupView extends FrameLayout {
         }
         state = STATE_DISMISSING;
         KeyboardUtils.hideSoftInput(this);
+        if (popupInfo.customAnimator != null) {
+            popupInfo.customAnimator.animateDismiss();
+        }
         ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);

@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
@@ -12,6 +13,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 public class PopupInfo {
     public XPopupCallback xPopupCallback;
     public PopupAnimation popupAnimation;
+    /** The popup's own show and dismiss animation of its content, or null for none. */
+    public PopupAnimator customAnimator;
     public boolean hasShadowBg = true;
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;

@@ -48,6 +48,7 @@ public class SchoolServer {
         // one line per area module
 
         // issue 3
+        HomeApi.register(this);
 
         // issue 4
 
@@ -184,7 +185,7 @@ public class SchoolServer {
         return p.isEmpty() ? new String[0] : p.split("/+");
     }
 
-    private static final class RawFile {
+    static final class RawFile {
         final String name;
         final byte[] bytes;
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
@@ -16,6 +17,7 @@ import com.cydeto.teacher.rx.RxView;
  * This is a menu screen. Every entry opens its route and then closes this screen, so returning
  * from the target skips this menu.
  */
+@Router("function_center")
 public class FunctionCenterActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.UriUtils;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.api.widget.Widget;
@@ -36,6 +37,7 @@ import com.cydeto.teacher.view.webview.LollipopFixedWebView;
 
 import java.io.File;
 
+@Router("web")
 public class WebViewActivity extends BaseActivity {
 
     @BindView(R.id.webView)
