@@ -18,15 +18,20 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.blankj.utilcode.util.EncodeUtils;
 import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
+import com.cydeto.teacher.event.EventProtocol;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.google.gson.JsonObject;
+import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main screen and home (issue 3). A tall screen, so that every block of the home list is laid out. */
 @Config(qualifiers = "h1600dp")
 public class MainTest extends AppTestCase {
-
-    private static final Application APP = RuntimeEnvironment.getApplication();
 
     @Test
     public void theAvatarOpensTheDrawerWhoseEntriesOpenTheAccountScreens() throws Exception {
@@ -72,13 +74,13 @@ public class MainTest extends AppTestCase {
     @Test
     public void theCentreButtonShowsThePublishMenuWhoseEntriesOpenTheirScreens() throws Exception {
         Activity main = loginAsTeacher();
-        String[][] entries = {{"publish_voice_homework"}, {"publish_exam"}, {"publish_exam_senior_high_school"}};
+        String[] routes = {"publish_voice_homework", "publish_exam", "publish_exam_senior_high_school"};
         int[] ids = {R.id.rl_voice_homework, R.id.rl_publish_exam_university, R.id.rl_publish_exam_highschool};
         for (int i = 0; i < ids.length; i++) {
             click(main.findViewById(R.id.tv_center));
             View entry = main.findViewById(ids[i]);
             assertTrue(entry.isShown());
-            assertOpens(entry, entries[i][0]);
+            assertOpens(entry, routes[i]);
             assertFalse(entry.isShown());
             pause(1100);
         }
@@ -92,11 +94,10 @@ public class MainTest extends AppTestCase {
         assertTrue(texts.containsAll(Arrays.asList("考勤", "结转", "月考", "班级事务", "评价", "张伟", "日语N2精品班",
                 "王晓明", "李静", "我", "1")));
         assertTrue(texts.stream().anyMatch(t -> t.endsWith("日语N2精品班：第10课 可能态")));
-        assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) main.findViewById(R.id.banner)).getItemCount());
+        assertEquals(2, ((BGABanner) main.findViewById(R.id.banner)).getItemCount());
         assertFalse(texts.contains("李雷"));
         synchronized (server.state()) {
-            JsonObject sign = server.state().byId("signs", 4);
-            sign.addProperty("state", 4);
+            server.state().byId("signs", 4).addProperty("state", 4);
         }
         pull(main.findViewById(R.id.refresh_layout));
         waitFor("the new absent student", () -> texts(main).contains("李雷"));
@@ -144,7 +145,7 @@ public class MainTest extends AppTestCase {
     public void aBannerOpensItsPageWithItsTitleInTheWebScreen() throws Exception {
         Activity main = loginAsTeacher();
         waitFor("the banner", () -> main.findViewById(R.id.banner) != null);
-        click(((cn.bingoogolapple.bgabanner.BGABanner) main.findViewById(R.id.banner)).getItemImageView(0));
+        click(((BGABanner) main.findViewById(R.id.banner)).getItemImageView(0));
         WebViewActivity web = next(WebViewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "web/teachers_day.html?isWebView=1", url);
@@ -158,25 +159,25 @@ public class MainTest extends AppTestCase {
     public void aWeChatOnlyBannerOnlyAsksToLinkWeChat() {
         Activity main = loginAsTeacher();
         waitFor("the banner", () -> main.findViewById(R.id.banner) != null);
-        cn.bingoogolapple.bgabanner.BGABanner banner = main.findViewById(R.id.banner);
+        BGABanner banner = main.findViewById(R.id.banner);
         banner.setCurrentItem(1);
         click(banner.getItemImageView(1));
         waitForToast("您的账号还未关联微信，请前往安全中心关联后再试");
-        assertNull(shadowOf(APP).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void aPageUrlWithAQueryKeepsItAndTheMessageTabCountsUnread() {
         Activity main = loginAsTeacher();
-        com.github.mzule.activityrouter.router.Routers.open(main, "cydeto_teacher://web?url="
-                + com.blankj.utilcode.util.EncodeUtils.urlEncode(server.baseUrl() + "web/wx_gift.html?from=home"));
+        Routers.open(main, "cydeto_teacher://web?url="
+                + EncodeUtils.urlEncode(server.baseUrl() + "web/wx_gift.html?from=home"));
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals(server.baseUrl() + "web/wx_gift.html?from=home&isWebView=1",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.cydeto.teacher.event.EventProtocol.UnReadCountChange(3));
+        EventBus.getDefault().post(new EventProtocol.UnReadCountChange(3));
         assertEquals("3", text(main, R.id.tv_unread));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unread).getVisibility());
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.cydeto.teacher.event.EventProtocol.UnReadCountChange(0));
+        EventBus.getDefault().post(new EventProtocol.UnReadCountChange(0));
         assertEquals(View.GONE, main.findViewById(R.id.tv_unread).getVisibility());
     }
 
@@ -185,9 +186,9 @@ public class MainTest extends AppTestCase {
      * built yet opens nothing; once built, the same check holds it to opening that screen.
      */
     private static void assertOpens(View entry, String route) throws Exception {
-        while (shadowOf(APP).getNextStartedActivity() != null) ;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         click(entry);
-        Intent started = shadowOf(APP).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) {
             assertTrue(route + " is built but was not opened", route == null || !routed(route));
         } else {
@@ -197,7 +198,8 @@ public class MainTest extends AppTestCase {
     }
 
     private static boolean routed(String route) throws Exception {
-        for (ActivityInfo info : APP.getPackageManager().getPackageInfo(APP.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             Router router = Class.forName(info.name).getAnnotation(Router.class);
             if (router != null && Arrays.asList(router.value()).contains(route))
                 return true;
