@@ -167,13 +167,18 @@ public class MainTest extends AppTestCase {
     }
 
     @Test
-    public void aPageUrlWithAQueryKeepsItAndTheMessageTabCountsUnread() {
+    public void aPageUrlWithAQueryKeepsIt() {
         Activity main = loginAsTeacher();
         Routers.open(main, "cydeto_teacher://web?url="
                 + EncodeUtils.urlEncode(server.baseUrl() + "web/wx_gift.html?from=home"));
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals(server.baseUrl() + "web/wx_gift.html?from=home&isWebView=1",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMessageTabShowsTheUnreadCount() {
+        Activity main = loginAsTeacher();
         EventBus.getDefault().post(new EventProtocol.UnReadCountChange(3));
         assertEquals("3", text(main, R.id.tv_unread));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unread).getVisibility());
