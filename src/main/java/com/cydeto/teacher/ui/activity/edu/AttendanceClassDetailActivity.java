@@ -15,11 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
@@ -41,6 +42,7 @@ import java.util.List;
  * 某班级出勤记录列表
  */
 @SuppressWarnings("ALL")
+@Router(value = "attendance_class_detail", intParams = {"classId"})
 public class AttendanceClassDetailActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

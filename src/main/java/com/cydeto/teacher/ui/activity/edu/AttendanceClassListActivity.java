@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.blankj.utilcode.util.SizeUtils;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
@@ -35,6 +36,7 @@ import java.util.List;
  * 选择班级Activity
  */
 @SuppressWarnings("ALL")
+@Router("attendance_class_list")
 public class AttendanceClassListActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * 考勤详情活动
  */
+@Router(value = "attendance_course_detail", intParams = {"timeTableId"})
 public class AttendanceCourseDetailActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)

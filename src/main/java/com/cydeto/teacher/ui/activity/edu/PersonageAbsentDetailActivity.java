@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
@@ -38,6 +39,7 @@ import java.util.List;
  * Shows one student's absence record: a header with avatar, name, phone number and a total absence
  * count, above a pull-to-refresh list of the missed courses.
  */
+@Router(value = "personage_absent_detail", intParams = {"studentId"})
 public class PersonageAbsentDetailActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
@@ -38,6 +39,7 @@ import java.util.List;
  * Shows one student's attendance within one class: a header with total sign-ins and absences,
  * above a refreshable per-course list.
  */
+@Router(value = "personage_attendance_detail", intParams = {"classId", "studentId"})
 public class PersonageAttendanceDetailActivity extends BaseActivity implements RxView.Action<View> {
     @BindView(R.id.iv_back)
     ImageView iv_back;

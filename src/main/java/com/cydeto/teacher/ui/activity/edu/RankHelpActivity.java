@@ -5,11 +5,13 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.rx.RxView;
 
+@Router("rank_help")
 public class RankHelpActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
