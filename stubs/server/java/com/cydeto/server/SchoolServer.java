@@ -58,6 +58,7 @@ public class SchoolServer {
         // issue 5
 
         // issue 6
+        AttendanceApi.register(this);
 
         // issue 7
 
