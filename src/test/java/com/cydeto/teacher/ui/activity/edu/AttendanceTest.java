@@ -1,6 +1,7 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -81,6 +82,11 @@ public class AttendanceTest extends AppTestCase {
         assertEquals("缺勤:1", text(course, R.id.tv_absent_count));
         assertEquals("张伟", text(student, R.id.tv_name));
         assertEquals("缺勤", text(student, R.id.tv_sign_state));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(student.findViewById(R.id.tv_phone_number));
+        Intent[] dial = new Intent[1];
+        waitFor("the dialer", () -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("tel:13900000003", dial[0].getDataString());
 
         click(detail.findViewById(R.id.iv_more));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_switch));
