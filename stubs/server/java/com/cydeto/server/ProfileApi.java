@@ -1,4 +1,4 @@
-// Stand-in for the school's server (stubs/): the account area - bound phone, file upload, app versions.
+// Stand-in for the school's server (stubs/): the account area - bound phone and app versions.
 package com.cydeto.server;
 
 import com.google.gson.JsonElement;
@@ -26,15 +26,6 @@ public final class ProfileApi {
             t.addProperty("account", mobile);
             s.revokeTokens(State.num(t, "id", 0));
             return null;
-        });
-
-        server.route("POST", P + "oss/upload", r -> {
-            r.teacher();
-            Request.Part file = r.part("file");
-            if (file == null || file.filename == null) throw new ApiError(400, "缺少文件");
-            JsonObject result = new JsonObject();
-            result.addProperty("url", server.storeFile(file.filename, file.bytes));
-            return result;
         });
 
         server.route("GET", P + "version/common/plus", r -> {

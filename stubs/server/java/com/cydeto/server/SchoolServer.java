@@ -60,6 +60,7 @@ public class SchoolServer {
         ClassApi.register(this);
 
         // issue 6
+        AttendanceApi.register(this);
 
         // issue 7
         HomeworkApi.register(this);
