@@ -92,7 +92,7 @@ public class MainTest extends AppTestCase {
         waitFor("the home blocks", () -> texts(main).contains("累计：2"));
         List<String> texts = texts(main);
         assertTrue(texts.containsAll(Arrays.asList("考勤", "结转", "月考", "班级事务", "评价", "张伟", "日语N2精品班",
-                "王晓明", "李静", "我", "1")));
+                "王老师", "李老师", "我", "1")));
         assertTrue(texts.stream().anyMatch(t -> t.endsWith("日语N2精品班：第10课 可能态")));
         assertEquals(2, ((BGABanner) main.findViewById(R.id.banner)).getItemCount());
         assertFalse(texts.contains("李雷"));
