@@ -134,6 +134,14 @@ public abstract class AppTestCase {
         return next(com.cydeto.teacher.ui.activity.MainActivity.class);
     }
 
+    /** launcher -> login -> main -> the function centre -> one of its entries: the screen that it opens. */
+    protected static <T extends Activity> T fromFunctionCentre(int entry, Class<T> screen) {
+        Activity main = loginAsTeacher();
+        click(main.findViewById(R.id.iv_menu_center));
+        click(next(com.cydeto.teacher.ui.activity.FunctionCenterActivity.class).findViewById(entry));
+        return next(screen);
+    }
+
     /** Lets real time pass: a view's clicks are throttled to one a second. */
     protected static void pause(long millis) {
         try {

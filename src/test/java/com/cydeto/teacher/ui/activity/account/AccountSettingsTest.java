@@ -10,8 +10,9 @@ import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.ui.activity.MainActivity;
+import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.SplashActivity;
-import com.github.mzule.activityrouter.router.Routers;
+import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.album.AlbumFile;
@@ -38,8 +39,10 @@ public class AccountSettingsTest extends AppTestCase {
         return server.state().byId("teachers", 1001);
     }
 
-    private <T extends Activity> T open(Activity from, String route, Class<T> screen) {
-        Routers.open(from, "cydeto_teacher://" + route);
+    /** The entries of the main screen's drawer. */
+    private <T extends Activity> T open(Activity main, String route, Class<T> screen) {
+        int entry = route.equals("personal_data") ? R.id.tv_personal_data : route.equals("security") ? R.id.tv_security : R.id.tv_setting;
+        click(main.findViewById(entry));
         return next(screen);
     }
 
@@ -90,6 +93,21 @@ public class AccountSettingsTest extends AppTestCase {
         click(signature.findViewById(R.id.tv_save));
         waitFor("the new signature on the server", () -> "每天进步一点点".equals(State.str(teacher(), "proclaim")));
         assertEquals("每天进步一点点", ((TextView) data.findViewById(R.id.tv_signature)).getText().toString());
+    }
+
+    @Test
+    public void theTeachingFeatureEntryOpensItsScreen() {
+        click(personalData().findViewById(R.id.rl_teaching_feature));
+        next(AlterTeachingFeatureActivity.class);
+    }
+
+    @Test
+    public void aboutUsOpensItsPage() {
+        SettingActivity settings = open(loginAsTeacher(), "setting", SettingActivity.class);
+        click(settings.findViewById(R.id.rl_about_us));
+        WebViewActivity web = next(WebViewActivity.class);
+        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()
+                .startsWith(com.cydeto.teacher.Constants.ABOUT_US_URL));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.cydeto.teacher.AppTestCase;
 import com.google.gson.JsonObject;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.adapter.CommentPagerAdapter;
-import com.github.mzule.activityrouter.router.Routers;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -29,8 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BookTest extends AppTestCase {
 
     private static BooksActivity myBooks() {
-        Routers.open(loginAsTeacher(), "cydeto_teacher://my_books");
-        return next(BooksActivity.class);
+        return fromFunctionCentre(R.id.ll_my_books, BooksActivity.class);
     }
 
     /** The first view under root showing text (a row's text when root is a list). */

@@ -29,8 +29,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AttendanceTest extends AppTestCase {
 
+    /** Through the function centre's entries and the home page's absent block, as a teacher goes; else by route. */
     private <T extends Activity> T open(String route, Class<T> screen) {
-        Routers.open(loginAsTeacher(), "cydeto_teacher://" + route);
+        if (route.equals("attendance_class_list"))
+            return fromFunctionCentre(R.id.ll_attendance, screen);
+        if (route.equals("carry_over_rank"))
+            return fromFunctionCentre(R.id.ll_carryover, screen);
+        Activity main = loginAsTeacher();
+        if (route.equals("absent_student_list")) {
+            RecyclerView home = main.findViewById(R.id.rv_home);
+            waitFor("the home page's absent students", () -> {
+                home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+                return main.findViewById(R.id.tv_check_more) != null;
+            });
+            click(main.findViewById(R.id.tv_check_more));
+        } else {
+            Routers.open(main, "cydeto_teacher://" + route);
+        }
         return next(screen);
     }
 

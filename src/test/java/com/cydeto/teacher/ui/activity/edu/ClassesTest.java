@@ -123,9 +123,7 @@ public class ClassesTest extends AppTestCase {
 
     @Test
     public void classTransactionsListTheApplicationsAndOneShowsItsDetail() {
-        Activity main = loginAsTeacher();
-        Routers.open(main, "cydeto_teacher://class_transaction"); // as the function centre (issue 3) does
-        ClassTransactionActivity list = next(ClassTransactionActivity.class);
+        ClassTransactionActivity list = fromFunctionCentre(R.id.ll_class_transaction, ClassTransactionActivity.class);
         assertEquals("已完成", text(row(list, R.id.rv_class_transaction, 0), R.id.tv_state));
         View declined = row(list, R.id.rv_class_transaction, 1);
         assertEquals("未通过", text(declined, R.id.tv_state));
@@ -141,7 +139,7 @@ public class ClassesTest extends AppTestCase {
         click(info.findViewById(R.id.rl_teacher));
         TeacherInfoActivity teacher = next(TeacherInfoActivity.class);
         assertEquals("耐心细致", text(row(teacher, R.id.rv_teaching_feature, 2), R.id.tv_feature));
-        Routers.open(teacher, "cydeto_teacher://alter_teaching_feature"); // as personal data (issue 11) does
+        Routers.open(teacher, "cydeto_teacher://alter_teaching_feature"); // the route of personal data's entry (AccountSettingsTest)
         AlterTeachingFeatureActivity alter = next(AlterTeachingFeatureActivity.class);
         click(row(alter, R.id.rv_teaching_feature, 0).findViewById(R.id.iv_delete));
         click(row(alter, R.id.rv_teaching_feature, 2).findViewById(R.id.rl_add));

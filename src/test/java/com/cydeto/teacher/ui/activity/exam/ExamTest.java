@@ -53,10 +53,9 @@ public class ExamTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** main -> the exams screen (the home page's function entry, issue 3, opens this route). */
+    /** main -> the function centre's exams entry. */
     static ExamActivity openExams() {
-        Routers.open(loginAsTeacher(), "cydeto_teacher://exam");
-        return next(ExamActivity.class);
+        return fromFunctionCentre(R.id.ll_exam, ExamActivity.class);
     }
 
     @Test

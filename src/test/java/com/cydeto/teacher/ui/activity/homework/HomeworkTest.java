@@ -22,7 +22,6 @@ import com.cydeto.server.State;
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.activity.account.DraftsActivity;
-import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -187,9 +186,15 @@ public class HomeworkTest extends AppTestCase {
 
     // ---- the steps
 
+    /** The function centre's homework and drafts entries; the centre button's publish menu. */
     private <T extends Activity> T open(String route, Class<T> type) {
+        if (route.equals("homework_list"))
+            return fromFunctionCentre(R.id.ll_homework, type);
+        if (route.equals("drafts"))
+            return fromFunctionCentre(R.id.ll_draft, type);
         Activity main = loginAsTeacher();
-        Routers.open(main, "cydeto_teacher://" + route);
+        click(main.findViewById(R.id.tv_center));
+        click(main.findViewById(R.id.rl_voice_homework));
         return next(type);
     }
 
