@@ -32,8 +32,8 @@ public class StartTest extends AppTestCase {
         next(MainActivity.class);
     }
 
-    @Test
-    public void advertisingShowsOverMainWhenSwitchedOnAndEndsAfterItsCountdown() {
+    /** A saved token and the server's advertising switch on: the launcher opens main, the advertising over it. */
+    private AdvertisingActivity advertising() {
         token();
         synchronized (server.state()) {
             server.state().object("advertising").addProperty("switchOff", true);
@@ -41,6 +41,12 @@ public class StartTest extends AppTestCase {
         launch(SplashActivity.class);
         AdvertisingActivity advertising = next(AdvertisingActivity.class);
         next(MainActivity.class);
+        return advertising;
+    }
+
+    @Test
+    public void advertisingShowsOverMainWhenSwitchedOnAndEndsAfterItsCountdown() {
+        AdvertisingActivity advertising = advertising();
         int seconds = advertising.getIntent().getIntExtra("duration", 0);
         assertTrue(seconds > 0);
         ShadowLooper.idleMainLooper(seconds + 1, TimeUnit.SECONDS);
@@ -49,13 +55,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void skippingTheAdvertisingClosesItAtOnce() {
-        token();
-        synchronized (server.state()) {
-            server.state().object("advertising").addProperty("switchOff", true);
-        }
-        launch(SplashActivity.class);
-        AdvertisingActivity advertising = next(AdvertisingActivity.class);
-        next(MainActivity.class);
+        AdvertisingActivity advertising = advertising();
         click(advertising.findViewById(R.id.cpb_skip));
         assertTrue(advertising.isFinishing());
     }

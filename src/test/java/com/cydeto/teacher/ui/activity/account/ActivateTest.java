@@ -13,14 +13,20 @@ public class ActivateTest extends AppTestCase {
 
     private static final String NEW_TEACHER = "13800000002";
 
-    @Test
-    public void anActivatedAccountLogsIn() {
-        LoginActivity login = startApp();
+    /** login -> activate, with the SMS code asked for the new teacher's phone. */
+    private static ActivateActivity activateScreen(LoginActivity login) {
         click(login.findViewById(R.id.tv_activate));
         ActivateActivity activate = next(ActivateActivity.class);
         type(activate, R.id.et_phone_number, NEW_TEACHER);
         click(activate.findViewById(R.id.tv_get_verify_code));
         waitFor("the SMS code", () -> server.state().lastSms(NEW_TEACHER) != null);
+        return activate;
+    }
+
+    @Test
+    public void anActivatedAccountLogsIn() {
+        LoginActivity login = startApp();
+        ActivateActivity activate = activateScreen(login);
         type(activate, R.id.et_verify_code, server.state().lastSms(NEW_TEACHER));
         type(activate, R.id.et_password, "abcdef");
         click(activate.findViewById(R.id.tv_activate));
@@ -34,12 +40,7 @@ public class ActivateTest extends AppTestCase {
 
     @Test
     public void aWrongCodeIsRefused() {
-        LoginActivity login = startApp();
-        click(login.findViewById(R.id.tv_activate));
-        ActivateActivity activate = next(ActivateActivity.class);
-        type(activate, R.id.et_phone_number, NEW_TEACHER);
-        click(activate.findViewById(R.id.tv_get_verify_code));
-        waitFor("the SMS code", () -> server.state().lastSms(NEW_TEACHER) != null);
+        ActivateActivity activate = activateScreen(startApp());
         type(activate, R.id.et_verify_code, "000000".equals(server.state().lastSms(NEW_TEACHER)) ? "111111" : "000000");
         type(activate, R.id.et_password, "abcdef");
         click(activate.findViewById(R.id.tv_activate));
