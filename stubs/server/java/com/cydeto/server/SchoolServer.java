@@ -52,19 +52,26 @@ public class SchoolServer {
         // one line per area module
 
         // issue 3
+        HomeApi.register(this);
 
         // issue 4
         TimetableApi.register(this);
 
         // issue 5
+        ClassApi.register(this);
 
         // issue 6
+        AttendanceApi.register(this);
 
         // issue 7
+        HomeworkApi.register(this);
 
         // issue 8
+        ExamApi.register(this);
+        SeniorHighApi.register(this);
 
         // issue 9
+        BookApi.register(this);
 
         // issue 10
 
@@ -190,7 +197,7 @@ public class SchoolServer {
         return p.isEmpty() ? new String[0] : p.split("/+");
     }
 
-    private static final class RawFile {
+    static final class RawFile {
         final String name;
         final byte[] bytes;
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydeto.teacher.R;
-import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.album.AlbumFile;
@@ -31,9 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The timetable tab and the screens it leads to. The ratings and the place pickers are opened by
- * screens of other areas not yet built (the main screen's functions, issue 3; the class screens,
- * issue 5): there the test opens their routes as those screens do.
+ * The timetable tab and the screens it leads to; the ratings (from the function centre) and the
+ * place pickers (from a class's screens).
  */
 public class CourseTest extends CourseTestCase {
 
@@ -81,7 +79,7 @@ public class CourseTest extends CourseTestCase {
     public void aCourseIsEditedStartedOnTheMapAndFinished() {
         Activity tab = timetableTab();
         CourseDetailActivity detail = firstCourse(tab);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_plan_content_empty).getVisibility());
+        waitFor("no plan yet", () -> detail.findViewById(R.id.tv_plan_content_empty).getVisibility() == View.VISIBLE);
         on(detail, R.id.tv_edit);
         EditTimetableActivity edit = next(EditTimetableActivity.class);
         waitFor("the course to edit", () -> text(edit, R.id.tv_begin_time).equals("19:00"));
@@ -188,8 +186,7 @@ public class CourseTest extends CourseTestCase {
 
     @Test
     public void aClassRatingsAreSummedUpFilteredByLevelAndAnotherClassIsPicked() {
-        Routers.open(loginAsTeacher(), "cydeto_teacher://rating");
-        RatingActivity rating = next(RatingActivity.class);
+        RatingActivity rating = fromFunctionCentre(R.id.ll_rating, RatingActivity.class);
         RecyclerView list = rating.findViewById(R.id.rv_teacher_rating);
         waitFor("the ratings of 日语N2精品班", () -> list.getAdapter().getItemCount() == 4);
         assertEquals("日语N2精品班 8.0 2 4人已评价，2人未评价", text(rating, R.id.tv_current_class) + " " + text(rating, R.id.tv_score)
@@ -200,24 +197,36 @@ public class CourseTest extends CourseTestCase {
         waitFor("the ratings of 韩语入门班", () -> find(rating, "板书很好看") != null);
     }
 
-    static Activity picker(Activity from, String route, Class<? extends Activity> screen) {
-        Routers.openForResult(from, "cydeto_teacher://" + route, 1);
-        return next(screen);
-    }
-
     @Test
-    public void aBaseIsShownOnTheMapAndABaseAClassroomAndACycleArePicked() {
+    public void aClassBaseIsShownOnTheMapAndABaseAClassroomAndACycleArePicked() {
         Activity main = loginAsTeacher();
-        Routers.open(main, "cydeto_teacher://school_location?longitude=121.4998&latitude=31.2397&schoolName=东区校区");
+        click(main.findViewById(R.id.tv_tab_class));
+        tap(main, "待开班");
+        tap(main, "法语周末班");
+        Activity info = next(ClassInfoActivity.class);
+        waitFor("the class", () -> text(info, R.id.tv_class_student_count).equals("1/12"));
+        on(info, R.id.tv_view_map);
         SchoolLocationActivity map = next(SchoolLocationActivity.class);
         waitFor("the distance", () -> text(map, R.id.tv_distance).equals("距您2.7公里"));
-        Activity base = picker(main, "select_location?classId=201", SelectLocationActivity.class);
+
+        on(info, R.id.tv_apply_open_class);
+        ApplyOpenClassActivity apply = next(ApplyOpenClassActivity.class);
+        on(apply, R.id.tv_address);
+        SelectLocationActivity base = next(SelectLocationActivity.class);
         tap(base, "东区校区");
-        assertEquals(2, shadowOf(base).getResultIntent().getIntExtra("teacherBaseId", 0));
-        Activity room = picker(main, "select_class_room?teachbaseId=2", SelectClassRoomActivity.class);
+        shadowOf(apply).receiveResult(base.getIntent(), shadowOf(base).getResultCode(), shadowOf(base).getResultIntent());
+        on(apply, R.id.tv_class_room);
+        SelectClassRoomActivity room = next(SelectClassRoomActivity.class);
         tap(room, "C305");
-        assertEquals(21, shadowOf(room).getResultIntent().getIntExtra("classRoomId", 0));
-        Activity cycle = picker(main, "edit_course_cycle?cycle=每周六", EditCourseCycleActivity.class);
+        shadowOf(apply).receiveResult(room.getIntent(), shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        assertEquals("东区校区 C305", text(apply, R.id.tv_address) + " " + text(apply, R.id.tv_class_room));
+
+        pause(1100);
+        on(info, R.id.rl_edit_class_info);
+        EditClassInfoActivity edit = next(EditClassInfoActivity.class);
+        waitFor("the class's cycle", () -> text(edit, R.id.tv_course_cycle).startsWith("每周六"));
+        on(edit, R.id.rl_edit_course_cycle);
+        EditCourseCycleActivity cycle = next(EditCourseCycleActivity.class);
         on(cycle, R.id.iv_clear);
         type(cycle, R.id.et_cycle, "每周日");
         on(cycle, R.id.tv_finish);

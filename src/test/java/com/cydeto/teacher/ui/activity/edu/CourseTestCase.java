@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydeto.server.State;
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
-import com.cydeto.teacher.ui.fragment.TimeTableFragment;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,8 +22,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 
 /**
- * What the course tests share, on a screen tall enough for lists to show all their rows. Until the
- * main screen builds its tabs (issue 3), timetableTab() puts the tab's fragment into its content.
+ * What the course tests share, on a screen tall enough for lists to show all their rows.
  */
 @Config(qualifiers = "h1200dp")
 public abstract class CourseTestCase extends AppTestCase {
@@ -38,10 +35,10 @@ public abstract class CourseTestCase extends AppTestCase {
         instance.set(null, null);
     }
 
+    /** launcher -> login -> main -> the timetable tab. */
     static Activity timetableTab() {
         Activity main = loginAsTeacher();
-        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_content, TimeTableFragment.getInstance()).commitNow();
+        click(main.findViewById(R.id.tv_tab_timetable));
         return main;
     }
 
