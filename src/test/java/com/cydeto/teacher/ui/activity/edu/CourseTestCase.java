@@ -13,7 +13,10 @@ import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
 import com.google.gson.JsonObject;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 
@@ -33,6 +36,13 @@ public abstract class CourseTestCase extends AppTestCase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Nor must their timers (the course's clock, the attendance's polling) tick in later tests. */
+    @After
+    public void stopTheScreensTimers() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** launcher -> login -> main -> the timetable tab. */
