@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-JETIFY="album bga-banner expandablerecyclerview vlayout ucrop mediascanner"
+JETIFY="album bga-banner expandablerecyclerview vlayout ucrop mediascanner refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint"
 
 rm -rf $T/aar $T/jetified $T/generated-sources/r
 mkdir -p $T/aar $T/jetified $T/classes $T/test-classes $T/generated-sources/r
