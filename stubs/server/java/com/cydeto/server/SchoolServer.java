@@ -62,6 +62,7 @@ public class SchoolServer {
         // issue 9
 
         // issue 10
+        ContactApi.register(this);
 
         // issue 11
     }
