@@ -64,6 +64,13 @@ public final class NimStore implements AuthService, MsgService, MsgServiceObserv
         return m;
     }
 
+    /** A message that is never sent: an anchor at the given time for queryMessageListEx; MessageBuilder's factory. */
+    public static IMMessage empty(String sessionId, SessionTypeEnum type, long time) {
+        Msg m = new Msg(sessionId, type, MsgTypeEnum.text, "", null);
+        m.time = time;
+        return m;
+    }
+
     static IMMessage incoming(String from, String sessionId, SessionTypeEnum type, MsgTypeEnum msgType, String content,
                               MsgAttachment attachment, String attachJson) {
         if (TextUtils.isEmpty(from)) {

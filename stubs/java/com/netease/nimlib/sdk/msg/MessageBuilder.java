@@ -16,6 +16,11 @@ public final class MessageBuilder {
         return NimStore.outgoing(sessionId, sessionType, MsgTypeEnum.text, text, null);
     }
 
+    /** An anchor for {@link MsgService#queryMessageListEx}: a message of the session at the given time, never sent. */
+    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
+        return NimStore.empty(sessionId, sessionType, time);
+    }
+
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
         return NimStore.outgoing(sessionId, sessionType, MsgTypeEnum.custom, content, attachment);
     }
