@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.imlib.api.NimUIKit;
@@ -148,8 +148,7 @@ public class MessageFragment extends BaseFragment {
         });
         rv_conversation.setOnItemMenuClickListener((bridge, position) -> {
             bridge.closeMenu();
-            NIMClient.getService(MsgService.class).deleteRecentContact(recentContactList.get(position));
-            recentContactList.remove(position);
+            NIMClient.getService(MsgService.class).deleteRecentContact(recentContactList.remove(position));
             refreshMessages(true);
         });
 

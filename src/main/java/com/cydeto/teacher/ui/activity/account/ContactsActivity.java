@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -28,6 +29,7 @@ import java.util.List;
  * Contacts screen with two pages: students at index 0 and classes at index 1. The tab text views
  * and the search bar follow whichever page is selected.
  */
+@Router("contacts")
 public class ContactsActivity extends BaseActivity {
 
     @BindView(R.id.tv_student)

@@ -1,0 +1,15 @@
+package com.cydeto.imlib.api.model.team;
+
+import com.netease.nimlib.sdk.team.model.Team;
+
+import java.util.List;
+
+/**
+ * Told when teams change or one is removed.
+ */
+public interface TeamDataChangedObserver {
+
+    void onUpdateTeams(List<Team> teams);
+
+    void onRemoveTeam(Team team);
+}
