@@ -67,7 +67,7 @@ public final class NIMClient {
         NimStore.INSTANCE.deliver(toAccount, message);
     }
 
-    /** Back to the first state: logged out, no messages, users, teams, observers or parser. */
+    /** Back to the first state: logged out, no messages, users, teams or observers (the app's parser stays registered). */
     public static void reset() {
         NimStore.INSTANCE.reset();
     }

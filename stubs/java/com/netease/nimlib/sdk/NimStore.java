@@ -102,10 +102,10 @@ public final class NimStore implements AuthService, MsgService, MsgServiceObserv
         teams.put(team.getId(), team);
     }
 
+    /** Keeps the parser: the app registers it once, when it starts (before a test's reset). */
     synchronized void reset() {
         status = StatusCode.UNLOGIN;
         account = null;
-        parser = null;
         boxes.clear();
         users.clear();
         teams.clear();
