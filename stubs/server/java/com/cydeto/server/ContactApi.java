@@ -13,8 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Seed: classes.json (teamId: the class's IM team) and students.json (imAccid: the student's IM account, equal to
- * the student's id, which is what the app opens the chat with). A student's szm is the pinyin initial of the name.
+ * Seed: classes.json (teamId: the class's IM team; status as the app reads it: 2 learning when opened, else 0
+ * waiting) and students.json (the app opens a student's chat with the student's id). A student's szm is the
+ * pinyin initial of the name.
  */
 public final class ContactApi {
     private static final String P = AccountApi.P + "msgTeacher/";
@@ -32,14 +33,14 @@ public final class ContactApi {
         server.route("GET", P + "classContactList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : s.where("classes", "teacherId", State.str(r.teacher(), "id"))) {
-                int status = State.num(c, "status", 0);
+                boolean opened = State.num(c, "status", 0) == 1;
                 JsonObject o = new JsonObject();
                 o.addProperty("classId", State.num(c, "id", 0));
                 o.addProperty("className", State.str(c, "className"));
-                o.addProperty("status", status);
-                o.addProperty("statusDesc", status == 0 ? "待开班" : status == 1 ? "已开班" : "已结班");
+                o.addProperty("status", opened ? 2 : 0);
+                o.addProperty("statusDesc", opened ? "学习中" : "待开班");
                 o.addProperty("classHeadImg", State.str(c, "classHeadImg"));
-                o.addProperty("tid", State.str(c, "teamId"));
+                o.addProperty("tid", Long.parseLong(State.str(c, "teamId")));
                 list.add(o);
             }
             return list;

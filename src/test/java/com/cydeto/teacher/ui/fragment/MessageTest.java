@@ -231,11 +231,11 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void aClassOpensItsTeamChatWhichGoesBackToMain() {
-        NIMClient.seedTeam("7201", "日语N2精品班群", null);
+        NIMClient.seedTeam("100201", "日语N2精品班群", null);
         ContactsActivity contacts = contacts();
         click(contacts.findViewById(R.id.tv_class));
         RecyclerView classes = rows(contacts.getWindow().getDecorView(), R.id.rv_class, 3);
-        assertEquals("【已开班】", text(row(classes, 0), R.id.tv_class_state));
+        assertEquals("【学习中】", text(row(classes, 0), R.id.tv_class_state));
         click(row(classes, 0));
         P2PMessageActivity chat = next(P2PMessageActivity.class);
         assertEquals(SessionTypeEnum.Team, chat.getIntent().getSerializableExtra(P2PMessageActivity.EXTRA_SESSION_TYPE));
