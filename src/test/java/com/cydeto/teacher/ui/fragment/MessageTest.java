@@ -139,6 +139,7 @@ public class MessageTest extends AppTestCase {
         RecyclerView list = rows(main.getWindow().getDecorView(), R.id.rv_conversation, 1);
         assertEquals("老师好", text(row(list, 0), R.id.tv_last_message));
         assertEquals("1", text(row(list, 0), R.id.drag_unread));
+        assertTrue(text(row(list, 0), R.id.tv_time).matches("\\d\\d:\\d\\d"));
         assertEquals(1, events.unread);
 
         deliver("3002", "作业交了");
