@@ -18,6 +18,7 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.event.EventProtocol;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.activity.account.ContactsActivity;
+import com.cydeto.teacher.ui.activity.edu.ClassTransactionDetailActivity;
 import com.cydeto.teacher.view.SideBar;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -172,7 +173,7 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
-    public void eachCustomMessageShowsItsCardAndTheCourseCardGoesBackToTheTimetable() {
+    public void eachCustomMessageShowsItsCardAndACourseCardOpensItsScreen() {
         String[][] cards = {
                 {"1", "{classTableId:501,absentCount:1,alreadySignCount:20,leaveSignCount:0,classId:201}", "课程签到已结束，快去查看签到情况吧"},
                 {"3", "{courseInfo:'',classTableDate:'',beginTime:'',endTime:'',classTableId:501,classId:201}", "课程已结束，快去点评学生吧"},
@@ -184,6 +185,7 @@ public class MessageTest extends AppTestCase {
                 {"12", "{workVoiceClassId:11,title:'第9课跟读',shareDesc:''}", "第9课跟读"},
                 {"11", "{workVoiceSubmitId:7,title:'第8课跟读',shareDesc:''}", "第8课跟读"},
                 {"17", "{msgTitle:'十月月考'}", "十月月考"},
+                {"5", "{educType:4,bisId:7001,imgUrl:'',msgTitle:'开班申请已通过',msgAbstract:''}", "开班申请已通过"},
                 {"5", "{educType:3,bisId:501,imgUrl:'',msgTitle:'今日课程',msgAbstract:''}", "今日课程"}};
         for (String[] card : cards)
             NIMClient.deliver("teacher_1001", NIMClient.incomingCustomJson("cydeto_xm", null, SessionTypeEnum.P2P, "", "{type:" + card[0] + ",data:" + card[1] + "}"));
@@ -193,6 +195,8 @@ public class MessageTest extends AppTestCase {
         RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.rv_messages, cards.length);
         for (int i = 0; i < cards.length; i++)
             assertNotNull(cards[i][2], withText(row(messages, i), cards[i][2]));
+        click(row(messages, cards.length - 2).findViewById(R.id.message_item_content));
+        assertEquals(7001, next(ClassTransactionDetailActivity.class).getIntent().getIntExtra("applyId", 0));
         click(row(messages, cards.length - 1).findViewById(R.id.message_item_content));
         assertEquals(1, events.courseClicks);
         assertTrue(chat.isFinishing());
