@@ -19,6 +19,8 @@ import com.cydeto.teacher.event.EventProtocol;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.activity.account.ContactsActivity;
 import com.cydeto.teacher.ui.activity.edu.ClassTransactionDetailActivity;
+import com.cydeto.teacher.ui.activity.edu.StudentInfoActivity;
+import com.github.mzule.activityrouter.router.Routers;
 import com.cydeto.teacher.view.SideBar;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Messages and contacts. Until issue 3's tabs land, the message tab is added into MainActivity's content frame
- * the way a tab is; its unread count is checked through the UnReadCountChange it posts (the tab's badge).
+ * the way a tab is; its unread count is checked through the UnReadCountChange it posts (the tab's badge), and
+ * a student's info (reached from the class tab) is opened by its route.
  */
 public class MessageTest extends AppTestCase {
 
@@ -101,14 +105,9 @@ public class MessageTest extends AppTestCase {
     }
 
     private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** To the seeded teacher's IM account, logged in or not. */
@@ -176,17 +175,17 @@ public class MessageTest extends AppTestCase {
     public void eachCustomMessageShowsItsCardAndACourseCardOpensItsScreen() {
         String[][] cards = {
                 {"1", "{classTableId:501,absentCount:1,alreadySignCount:20,leaveSignCount:0,classId:201}", "课程签到已结束，快去查看签到情况吧"},
-                {"3", "{courseInfo:'',classTableDate:'',beginTime:'',endTime:'',classTableId:501,classId:201}", "课程已结束，快去点评学生吧"},
-                {"4", "{msgTitle:'',imageUrl:'',msgLink:'',msgAbstract:''}", "学生成绩已汇总推送"},
+                {"3", "{classTableId:501,classId:201}", "课程已结束，快去点评学生吧"},
+                {"4", "{}", "学生成绩已汇总推送"},
                 {"6", "{classId:201,studentProductId:1,className:'日语N2精品班'}", "日语N2精品班"},
-                {"7", "{educType:0,bisId:0,imgUrl:'',msgTitle:'寒假班招生',msgAbstract:'',link:'http://x'}", "寒假班招生"},
-                {"9", "{workVoiceClassId:11,msgTitle:'作业待批阅',msgAbstract:'3份'}", "作业待批阅"},
-                {"10", "{workVoiceClassId:11,title:'第10课跟读',shareDesc:''}", "第10课跟读"},
-                {"12", "{workVoiceClassId:11,title:'第9课跟读',shareDesc:''}", "第9课跟读"},
-                {"11", "{workVoiceSubmitId:7,title:'第8课跟读',shareDesc:''}", "第8课跟读"},
+                {"7", "{educType:0,bisId:0,msgTitle:'寒假班招生'}", "寒假班招生"},
+                {"9", "{workVoiceClassId:11,msgTitle:'作业待批阅'}", "作业待批阅"},
+                {"10", "{workVoiceClassId:11,title:'第10课跟读'}", "第10课跟读"},
+                {"12", "{workVoiceClassId:11,title:'第9课跟读'}", "第9课跟读"},
+                {"11", "{workVoiceSubmitId:7,title:'第8课跟读'}", "第8课跟读"},
                 {"17", "{msgTitle:'十月月考'}", "十月月考"},
-                {"5", "{educType:4,bisId:7001,imgUrl:'',msgTitle:'开班申请已通过',msgAbstract:''}", "开班申请已通过"},
-                {"5", "{educType:3,bisId:501,imgUrl:'',msgTitle:'今日课程',msgAbstract:''}", "今日课程"}};
+                {"5", "{educType:4,bisId:7001,msgTitle:'开班申请已通过'}", "开班申请已通过"},
+                {"5", "{educType:3,bisId:501,msgTitle:'今日课程'}", "今日课程"}};
         for (String[] card : cards)
             NIMClient.deliver("teacher_1001", NIMClient.incomingCustomJson("cydeto_xm", null, SessionTypeEnum.P2P, "", "{type:" + card[0] + ",data:" + card[1] + "}"));
         RecyclerView list = rows(main().getWindow().getDecorView(), R.id.rv_conversation, 1);
@@ -232,6 +231,14 @@ public class MessageTest extends AppTestCase {
         assertEquals("明天交作业", text(row(messages, 0), R.id.nim_message_item_text_body));
         assertEquals("好的", text(row(messages, 1), R.id.nim_message_item_text_body));
         assertEquals(0, recent("3001").getUnreadCount());
+    }
+
+    @Test
+    public void aStudentsInfoOpensTheStudentsChat() {
+        MainActivity main = (MainActivity) loginAsTeacher();
+        Routers.open(main, "cydeto_teacher://student_info?classId=201&userId=3001&enterType=1");
+        click(next(StudentInfoActivity.class).findViewById(R.id.tv_sendMsg));
+        assertEquals("3001", next(P2PMessageActivity.class).getIntent().getStringExtra(P2PMessageActivity.EXTRA_SESSION_ID));
     }
 
     @Test
