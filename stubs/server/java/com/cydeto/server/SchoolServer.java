@@ -52,6 +52,7 @@ public class SchoolServer {
         // one line per area module
 
         // issue 3
+        HomeApi.register(this);
 
         // issue 4
 
@@ -61,10 +62,14 @@ public class SchoolServer {
         // issue 6
 
         // issue 7
+        HomeworkApi.register(this);
 
         // issue 8
+        ExamApi.register(this);
+        SeniorHighApi.register(this);
 
         // issue 9
+        BookApi.register(this);
 
         // issue 10
         ContactApi.register(this);
@@ -191,7 +196,7 @@ public class SchoolServer {
         return p.isEmpty() ? new String[0] : p.split("/+");
     }
 
-    private static final class RawFile {
+    static final class RawFile {
         final String name;
         final byte[] bytes;
 

@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * load-more, delete and search, and also reacts to EventBus events for drafts deleted or changed
  * elsewhere.
  */
+@Router("drafts")
 public class DraftsActivity extends BaseActivity implements RxView.Action<View> {
 
     @BindView(R.id.iv_back)
@@ -175,7 +177,7 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
         HttpRetrofit.getInstance().httpService
                 .deleteDraft(UserManager.getInstance().getLoginToken(), id)
                 .compose(HttpRetrofit.schedulersTransformer())
-                .subscribe((HttpResult<Object> result) -> {
+                .subscribe((HttpResult result) -> {
                     if (result.code == 200) {
                         showMessage("删除成功");
                     }
