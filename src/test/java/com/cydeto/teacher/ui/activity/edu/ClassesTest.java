@@ -18,7 +18,6 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.nimex.attachment.InviteStudentAttachment;
 import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.MainActivity;
-import com.cydeto.teacher.ui.fragment.ClassFragment;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -43,8 +42,7 @@ public class ClassesTest extends AppTestCase {
     /** main -> class tab (opened classes) -> waiting classes -> the French class (203). */
     private static ClassInfoActivity waitingClassInfo() {
         AppCompatActivity main = (AppCompatActivity) loginAsTeacher();
-        // until issue 3 puts the class tab among main's tabs, it goes into main's content frame
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ClassFragment.getInstance()).commitNow();
+        click(main.findViewById(R.id.tv_tab_class));
         View opened = row(main, R.id.rv_opened_class, 0);
         assertEquals("日语N2精品班 学员:  3人", text(opened, R.id.tv_class_name) + " " + text(opened, R.id.tv_student_count));
         click(main.findViewById(R.id.tv_wait_open_class));
