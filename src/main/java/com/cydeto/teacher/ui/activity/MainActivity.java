@@ -20,6 +20,7 @@ import com.cydeto.teacher.model.UserInfoModel;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.ui.fragment.ClassFragment;
 import com.cydeto.teacher.ui.fragment.HomeFragment;
+import com.cydeto.teacher.ui.fragment.MessageFragment;
 import com.cydeto.teacher.ui.popup.CenterMenuPopup;
 import com.cydeto.teacher.ui.popup.anim.CenterMenuAnimator;
 import com.cydeto.teacher.view.CircleImageView;
@@ -84,7 +85,11 @@ public class MainActivity extends BaseActivity implements RxView.Action<View> {
         // One line per tab page; a tab without a page stays hidden.
         addTab(tv_tab_home, HomeFragment.getInstance());
         addTab(tv_tab_class, ClassFragment.getInstance());
+        addTab(rl_tab_message, MessageFragment.getInstance());
         showTab(tv_tab_home);
+        // The message page runs from the start, hidden: its unread count is the message tab's badge.
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tabs.get(rl_tab_message))
+                .hide(tabs.get(rl_tab_message)).commitAllowingStateLoss();
 
         RxView.setOnClickListeners(this,
                 tv_tab_home,

@@ -47,21 +47,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages and contacts. Until issue 3's tabs land, the message tab is added into MainActivity's content frame
- * the way a tab is; its unread count is checked through the UnReadCountChange it posts (the tab's badge), and
- * a student's info (reached from the class tab) is opened by its route.
+ * Messages and contacts. A student's info (reached from the class tab's class info) is opened by its route.
  */
 public class MessageTest extends AppTestCase {
 
-    /** Keeps the last unread count and counts course card taps, as MainActivity will. */
+    /** Counts the course card taps that MainActivity takes (to show the timetable tab). */
     public static class Events {
-        public int unread = -1;
         public int courseClicks;
-
-        @Subscribe
-        public void on(EventProtocol.UnReadCountChange e) {
-            unread = e.unreadNum;
-        }
 
         @Subscribe
         public void on(EventProtocol.ClickCourseMessage e) {
@@ -79,7 +71,7 @@ public class MessageTest extends AppTestCase {
     private MainActivity main() {
         MainActivity main = (MainActivity) loginAsTeacher();
         EventBus.getDefault().register(events);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, MessageFragment.getInstance()).commitNow();
+        click(main.findViewById(R.id.rl_tab_message));
         return main;
     }
 
@@ -131,23 +123,28 @@ public class MessageTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
+    private static String badge(View main) {
+        return main.findViewById(R.id.tv_unread).isShown() ? text(main, R.id.tv_unread) : "";
+    }
+
     @Test
     public void newMessagesComeFirstWithTheirUnreadCountsAndRaiseTheBadge() {
         NIMClient.seedUser("3002", "韩梅梅", null);
         deliver("3001", "老师好");
-        MainActivity main = main();
-        RecyclerView list = rows(main.getWindow().getDecorView(), R.id.rv_conversation, 1);
+        View main = loginAsTeacher().getWindow().getDecorView();
+        waitFor("the badge on the message tab", () -> "1".equals(badge(main)));
+        click(main.findViewById(R.id.rl_tab_message));
+        RecyclerView list = rows(main, R.id.rv_conversation, 1);
         assertEquals("老师好", text(row(list, 0), R.id.tv_last_message));
         assertEquals("1", text(row(list, 0), R.id.drag_unread));
         assertTrue(text(row(list, 0), R.id.tv_time).matches("\\d\\d:\\d\\d"));
-        assertEquals(1, events.unread);
 
         deliver("3002", "作业交了");
         deliver("3002", "请查收");
         waitFor("the new one on top", () -> list.getAdapter().getItemCount() == 2 && "韩梅梅".equals(text(row(list, 0), R.id.tv_friend_name)));
         assertEquals("请查收", text(row(list, 0), R.id.tv_last_message));
         assertEquals("2", text(row(list, 0), R.id.drag_unread));
-        assertEquals(3, events.unread);
+        assertEquals("3", badge(main));
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(3, broadcasts.get(broadcasts.size() - 1).getIntExtra("badge_count", -1));
     }
@@ -156,11 +153,12 @@ public class MessageTest extends AppTestCase {
     public void aBadgeDraggedAwayMarksReadAndASwipeDeletesTheConversation() {
         deliver("3001", "老师好");
         deliver("3002", "作业交了");
-        RecyclerView list = rows(main().getWindow().getDecorView(), R.id.rv_conversation, 2);
+        View main = main().getWindow().getDecorView();
+        RecyclerView list = rows(main, R.id.rv_conversation, 2);
         drag(row(list, 0).findViewById(R.id.drag_unread), 10, 0);
-        assertEquals(2, events.unread);
+        assertEquals("2", badge(main));
         drag(row(list, 0).findViewById(R.id.drag_unread), -300, 300);
-        waitFor("the badge gone", () -> events.unread == 1 && !row(list, 0).findViewById(R.id.drag_unread).isShown());
+        waitFor("the badge gone", () -> "1".equals(badge(main)) && !row(list, 0).findViewById(R.id.drag_unread).isShown());
         assertEquals(0, recent("3002").getUnreadCount());
 
         SwipeMenuLayout swiped = (SwipeMenuLayout) row(list, 0);
