@@ -55,6 +55,7 @@ public class SchoolServer {
         HomeApi.register(this);
 
         // issue 4
+        TimetableApi.register(this);
 
         // issue 5
         ClassApi.register(this);
