@@ -18,10 +18,9 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.event.EventProtocol;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.activity.account.ContactsActivity;
-import com.cydeto.teacher.ui.activity.edu.ClassTransactionDetailActivity;
 import com.cydeto.teacher.ui.activity.edu.StudentInfoActivity;
-import com.github.mzule.activityrouter.router.Routers;
 import com.cydeto.teacher.view.SideBar;
+import com.github.mzule.activityrouter.router.Routers;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -87,8 +86,7 @@ public class MessageTest extends AppTestCase {
 
     private static RecyclerView rows(View root, int id, int count) {
         RecyclerView list = root.findViewById(id);
-        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && (count == 0 || row(list, count - 1) != null));
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && row(list, count - 1) != null);
         return list;
     }
 
@@ -170,19 +168,21 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
-    public void eachCustomMessageShowsItsCardAndACourseCardOpensItsScreen() {
-        String[][] cards = {
+    public void eachCustomMessageShowsItsCardWhoseTapOpensItsScreen() {
+        String[][] cards = { // type, data, a text of the card, the screen a tap opens with an extra
                 {"1", "{classTableId:501,absentCount:1,alreadySignCount:20,leaveSignCount:0,classId:201}", "课程签到已结束，快去查看签到情况吧"},
                 {"3", "{classTableId:501,classId:201}", "课程已结束，快去点评学生吧"},
                 {"4", "{}", "学生成绩已汇总推送"},
                 {"6", "{classId:201,studentProductId:1,className:'日语N2精品班'}", "日语N2精品班"},
-                {"7", "{educType:0,bisId:0,msgTitle:'寒假班招生'}", "寒假班招生"},
-                {"9", "{workVoiceClassId:11,msgTitle:'作业待批阅'}", "作业待批阅"},
-                {"10", "{workVoiceClassId:11,title:'第10课跟读'}", "第10课跟读"},
-                {"12", "{workVoiceClassId:11,title:'第9课跟读'}", "第9课跟读"},
-                {"11", "{workVoiceSubmitId:7,title:'第8课跟读'}", "第8课跟读"},
-                {"17", "{msgTitle:'十月月考'}", "十月月考"},
-                {"5", "{educType:4,bisId:7001,msgTitle:'开班申请已通过'}", "开班申请已通过"},
+                {"7", "{educType:0,bisId:0,msgTitle:'寒假班招生',link:'http://x'}", "寒假班招生", "WebViewActivity", "url", "http://x"},
+                {"9", "{workVoiceClassId:11,msgTitle:'作业待批阅'}", "作业待批阅", "ReadHomeworkActivity", "workId", "11"},
+                {"10", "{workVoiceClassId:12,title:'第10课跟读'}", "第10课跟读", "ReadHomeworkActivity", "workId", "12"},
+                {"12", "{workVoiceClassId:13,title:'第9课跟读'}", "第9课跟读", "ReadHomeworkActivity", "workId", "13"},
+                {"11", "{workVoiceSubmitId:7,title:'第8课跟读'}", "第8课跟读", "HomeworkSubmitDetailActivity", "submitId", "7"},
+                {"17", "{msgTitle:'十月月考'}", "十月月考", "ExamActivity"},
+                {"5", "{educType:1,bisId:501,msgTitle:'第10课'}", "第10课", "CourseDetailActivity", "courseId", "501"},
+                {"5", "{educType:4,bisId:7001,msgTitle:'开班申请已通过'}", "开班申请已通过", "ClassTransactionDetailActivity", "applyId", "7001"},
+                {"5", "{educType:5,bisId:9,msgTitle:'期中考试'}", "期中考试", "ExamDetailActivity", "examId", "9"},
                 {"5", "{educType:3,bisId:501,msgTitle:'今日课程'}", "今日课程"}};
         for (String[] card : cards)
             NIMClient.deliver("teacher_1001", NIMClient.incomingCustomJson("cydeto_xm", null, SessionTypeEnum.P2P, "", "{type:" + card[0] + ",data:" + card[1] + "}"));
@@ -190,11 +190,14 @@ public class MessageTest extends AppTestCase {
         click((View) row(list, 0).findViewById(R.id.civ_head).getParent());
         P2PMessageActivity chat = next(P2PMessageActivity.class);
         RecyclerView messages = rows(chat.getWindow().getDecorView(), R.id.rv_messages, cards.length);
-        for (int i = 0; i < cards.length; i++)
+        for (int i = 0; i < cards.length; i++) {
             assertNotNull(cards[i][2], withText(row(messages, i), cards[i][2]));
-        click(row(messages, cards.length - 2).findViewById(R.id.message_item_content));
-        assertEquals(7001, next(ClassTransactionDetailActivity.class).getIntent().getIntExtra("applyId", 0));
-        click(row(messages, cards.length - 1).findViewById(R.id.message_item_content));
+            click(row(messages, i).findViewById(R.id.message_item_content));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(cards[i][2], cards[i].length > 3 ? "." + cards[i][3] : null, started == null ? null : started.getComponent().getShortClassName().replaceAll(".*\\.", "."));
+            if (cards[i].length > 4)
+                assertEquals(cards[i][5], String.valueOf(started.getExtras().get(cards[i][4])));
+        }
         assertEquals(1, events.courseClicks);
         assertTrue(chat.isFinishing());
     }
@@ -209,10 +212,10 @@ public class MessageTest extends AppTestCase {
         NIMClient.seedUser("3001", "李雷", null);
         ContactsActivity contacts = contacts();
         RecyclerView list = rows(contacts.getWindow().getDecorView(), R.id.rv_contact, 6);
-        String[] names = new String[6];
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < 6; i++)
-            names[i] = text(row(list, i), R.id.tv_name);
-        assertEquals(Arrays.asList("陈静", "韩梅梅", "李雷", "刘洋", "张伟", "赵敏"), Arrays.asList(names));
+            names.add(text(row(list, i), R.id.tv_name));
+        assertEquals(Arrays.asList("陈静", "韩梅梅", "李雷", "刘洋", "张伟", "赵敏"), names);
         SideBar bar = contacts.findViewById(R.id.side_bar);
         float y = bar.getHeight() * (Arrays.asList(SideBar.LETTERS).indexOf("H") + 0.5f) / SideBar.LETTERS.length;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
