@@ -243,15 +243,6 @@ public final class HomeworkApi {
             return null;
         });
 
-        server.route("POST", P + "oss/upload", r -> {
-            r.need("path");
-            Request.Part file = r.part("file");
-            if (file == null || file.filename == null) throw new ApiError(400, "请选择要上传的文件");
-            JsonObject result = new JsonObject();
-            result.addProperty("url", server.storeFile(file.filename, file.bytes));
-            return result;
-        });
-
         server.route("POST", P + "oss/uploadBatch", r -> {
             r.need("path");
             JsonArray urls = new JsonArray();
