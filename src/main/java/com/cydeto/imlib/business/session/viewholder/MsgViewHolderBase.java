@@ -69,8 +69,7 @@ public abstract class MsgViewHolderBase {
         nameText.setVisibility(showName ? View.VISIBLE : View.GONE);
         nameText.setText(TextUtils.isEmpty(message.getFromNick()) ? message.getFromAccount() : message.getFromNick());
         ((LinearLayout) view.findViewById(R.id.message_item_body)).setGravity(received ? Gravity.START : Gravity.END);
-        int background = received ? leftBackground() : rightBackground();
-        contentContainer.setBackgroundResource(background);
+        contentContainer.setBackgroundResource(received ? leftBackground() : rightBackground());
         if (message.getStatus() == MsgStatusEnum.fail) {
             statusText.setText(R.string.nim_message_send_failed);
         } else if (!received && message.getStatus() == MsgStatusEnum.read && shouldDisplayReceipt()) {
