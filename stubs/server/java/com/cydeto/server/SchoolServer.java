@@ -74,6 +74,7 @@ public class SchoolServer {
         BookApi.register(this);
 
         // issue 10
+        ContactApi.register(this);
 
         // issue 11
         ProfileApi.register(this);

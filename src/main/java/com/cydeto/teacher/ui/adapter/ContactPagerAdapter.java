@@ -1,0 +1,16 @@
+package com.cydeto.teacher.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * The contacts pages: the same pager as the class tab's, one fragment per page in the list's order.
+ */
+public class ContactPagerAdapter extends ClassViewPagerAdapter {
+
+    public ContactPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm, fragmentList);
+    }
+}
