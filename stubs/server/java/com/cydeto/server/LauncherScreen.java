@@ -1,4 +1,4 @@
-// Runs the app from its launcher activity in Robolectric and prints the screen it shows (used by StartApp).
+// Part of the start command beside the school server stand-in (stubs/): runs the app from its launcher in Robolectric and prints the screen it shows.
 package com.cydeto.server;
 
 import android.app.Activity;

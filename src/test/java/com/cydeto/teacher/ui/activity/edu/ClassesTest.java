@@ -141,6 +141,7 @@ public class ClassesTest extends AppTestCase {
         assertEquals("耐心细致", text(row(teacher, R.id.rv_teaching_feature, 2), R.id.tv_feature));
         Routers.open(teacher, "cydeto_teacher://alter_teaching_feature"); // the route of personal data's entry (AccountSettingsTest)
         AlterTeachingFeatureActivity alter = next(AlterTeachingFeatureActivity.class);
+        waitFor("the features", () -> row(alter, R.id.rv_teaching_feature, 0).findViewById(R.id.iv_delete) != null);
         click(row(alter, R.id.rv_teaching_feature, 0).findViewById(R.id.iv_delete));
         click(row(alter, R.id.rv_teaching_feature, 2).findViewById(R.id.rl_add));
         Dialog add = ShadowDialog.getLatestDialog();
