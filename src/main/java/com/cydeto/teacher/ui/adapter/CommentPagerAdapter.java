@@ -1,32 +1,16 @@
 package com.cydeto.teacher.ui.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * One page per fragment of the given list, in list order.
+ * The application manager's pages: the same pager as the class tab's, one fragment per page in the list's order.
  */
-public class CommentPagerAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragmentList;
+public class CommentPagerAdapter extends ClassViewPagerAdapter {
 
     public CommentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
-        super(fm);
-        this.fragmentList = fragmentList;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentList.size();
+        super(fm, fragmentList);
     }
 }
