@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydeto.teacher.R;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -188,11 +189,13 @@ public class CourseTest extends CourseTestCase {
     public void aClassRatingsAreSummedUpFilteredByLevelAndAnotherClassIsPicked() {
         RatingActivity rating = fromFunctionCentre(R.id.ll_rating, RatingActivity.class);
         RecyclerView list = rating.findViewById(R.id.rv_teacher_rating);
-        waitFor("the ratings of 日语N2精品班", () -> list.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = rating.findViewById(R.id.refresh_layout);
+        waitFor("the ratings of 日语N2精品班", () -> list.getAdapter().getItemCount() == 4 && refresh.getState() == RefreshState.None);
         assertEquals("日语N2精品班 8.0 2 4人已评价，2人未评价", text(rating, R.id.tv_current_class) + " " + text(rating, R.id.tv_score)
                 + " " + text(rating, R.id.tv_five_count) + " " + text(rating, R.id.tv_rating_count));
         tap(rating, "差评(1)");
-        waitFor("the bad one", () -> list.getAdapter().getItemCount() == 1 && find(rating, "节奏有点快，跟不上") != null);
+        waitFor("the bad one", () -> list.getAdapter().getItemCount() == 1 && find(rating, "节奏有点快，跟不上") != null
+                && refresh.getState() == RefreshState.None);
         choose(rating, R.id.tv_current_class, "韩语入门班");
         waitFor("the ratings of 韩语入门班", () -> find(rating, "板书很好看") != null);
     }
