@@ -81,7 +81,8 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 },throwable -> {
-                    showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
+                    showMessage(responseThrowable.message);
                 });
     }
 
@@ -111,7 +112,8 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                             showMessage(result.msg);
                         }
                     },throwable -> {
-                        showMessage(HttpExceptionHandle.handleException(throwable).message);
+                        HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
+                        showMessage(responseThrowable.message);
                     });
         }
     }
