@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,10 +87,6 @@ public class MessageTest extends AppTestCase {
         RecyclerView list = root.findViewById(id);
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && row(list, count - 1) != null);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View withText(View root, String text) {

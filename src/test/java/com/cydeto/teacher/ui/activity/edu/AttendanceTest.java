@@ -58,14 +58,6 @@ public class AttendanceTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void classesLessonsACourseAndAStudentsHistory() {
         AttendanceClassListActivity list = open("attendance_class_list", AttendanceClassListActivity.class);

@@ -67,11 +67,6 @@ public class ClassesTest extends AppTestCase {
         return list[0].findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(Object where, int id) {
-        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }

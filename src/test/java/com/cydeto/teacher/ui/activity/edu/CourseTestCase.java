@@ -77,14 +77,6 @@ public abstract class CourseTestCase extends AppTestCase {
         return State.str(o, key);
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void on(Activity activity, int id) {
         click(activity.getWindow().getDecorView().findViewById(id));
     }

@@ -49,10 +49,6 @@ public class ExamTest extends AppTestCase {
         click(root.findViewById(id));
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** main -> the function centre's exams entry. */
     static ExamActivity openExams() {
         return fromFunctionCentre(R.id.ll_exam, ExamActivity.class);

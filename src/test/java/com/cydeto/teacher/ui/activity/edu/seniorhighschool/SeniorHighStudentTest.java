@@ -13,7 +13,6 @@ import org.junit.Test;
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.list;
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.row;
 import static com.cydeto.teacher.ui.activity.exam.ExamTest.tap;
-import static com.cydeto.teacher.ui.activity.exam.ExamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
