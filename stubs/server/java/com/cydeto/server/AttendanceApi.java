@@ -76,7 +76,7 @@ public final class AttendanceApi {
         });
 
         server.route("GET", P + "signStatisticsForCourse", r -> {
-            JsonObject c = ownClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String month = r.query("courseDate");
             if (month != null && !month.matches("\\d{4}-\\d{2}")) throw new ApiError(400, "月份格式错误");
             Signs signs = new Signs(s);
@@ -98,7 +98,7 @@ public final class AttendanceApi {
         });
 
         server.route("GET", P + "signStatisticsForStudent", r -> {
-            JsonObject c = ownClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             Signs signs = new Signs(s);
             JsonArray list = new JsonArray();
             for (JsonObject student : s.where("students", "classId", State.str(c, "id"))) {
@@ -133,7 +133,7 @@ public final class AttendanceApi {
         });
 
         server.route("GET", P + "signPersonalDetail", r -> {
-            JsonObject c = ownClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             JsonObject student = s.byId("students", r.intQuery("studentId"));
             if (student == null || State.num(student, "classId", 0) != id(c)) throw new ApiError(404, "该班级没有这名学生");
             Signs signs = new Signs(s);
@@ -340,12 +340,6 @@ public final class AttendanceApi {
     private static void rank(List<JsonObject> rows, String by, String as) {
         rows.sort(Comparator.comparingInt((JsonObject o) -> -State.num(o, by, 0)).thenComparingInt(o -> State.num(o, "teacherId", 0)));
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty(as, i + 1);
-    }
-
-    private static JsonObject ownClass(State s, JsonObject t, int classId) throws ApiError {
-        JsonObject c = s.byId("classes", classId);
-        if (c == null || State.num(c, "teacherId", 0) != id(t)) throw new ApiError(404, "班级不存在");
-        return c;
     }
 
     /** The student's own fields as the report entities name them. */

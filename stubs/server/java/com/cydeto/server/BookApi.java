@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,7 +41,7 @@ public final class BookApi {
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject e : newest(s.where("bookStockRecords", "libraryStockId", State.str(stock, "id")))) {
                 JsonObject o = State.pick(e, "id", "libraryStockId", "operatorId", "operatorName", "type", "happenCount", "currentStockCount");
-                o.addProperty("createTimeStamp", millis(State.str(e, "createTime")));
+                o.addProperty("createTimeStamp", State.millis(State.str(e, "createTime")));
                 records.add(o);
             }
             return records;
@@ -97,7 +95,7 @@ public final class BookApi {
             a.addProperty("id", id);
             a.addProperty("teacherId", id(t));
             a.addProperty("orderNumber", "SL" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", id));
-            a.addProperty("createTime", now());
+            a.addProperty("createTime", State.now());
             s.add("bookApplies", a);
             return null;
         });
@@ -136,7 +134,7 @@ public final class BookApi {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : newest(s.where("bookGrants", "libraryApplyDetailId", detailId))) {
                 JsonObject o = State.pick(g, "id", "libraryApplyDetailId", "operatorId", "operatorName", "grantCount", "currentStockCount");
-                o.addProperty("createTimeStamp", millis(State.str(g, "createTime")));
+                o.addProperty("createTimeStamp", State.millis(State.str(g, "createTime")));
                 list.add(o);
             }
             return list;
@@ -189,7 +187,7 @@ public final class BookApi {
                 if (left < count)
                     throw new ApiError(400, "《" + State.str(s.byId("books", State.num(stock, "libraryId", 0)), "name") + "》库存不足，剩余" + left + "本");
             }
-            String time = now();
+            String time = State.now();
             for (JsonObject student : sale.students) {
                 JsonObject record = new JsonObject();
                 int id = s.nextId("bookSales");
@@ -304,7 +302,7 @@ public final class BookApi {
         o.addProperty("className", State.str(c, "className"));
         o.addProperty("regionId", State.num(region, "regionId", 0));
         o.addProperty("regionName", State.str(region, "regionName"));
-        o.addProperty("createTimeStamp", millis(State.str(sale, "createTime")));
+        o.addProperty("createTimeStamp", State.millis(State.str(sale, "createTime")));
         int count = 0;
         for (JsonElement d : sale.getAsJsonArray("details")) count += State.num(d.getAsJsonObject(), "giveOutCount", 0);
         o.addProperty("libraryCount", count);
@@ -351,8 +349,8 @@ public final class BookApi {
         o.addProperty("userId", id(t));
         o.addProperty("userName", State.str(t, "nickName"));
         o.addProperty("regionName", State.str(s.find("bookRegions", "regionId", State.str(a, "regionId")), "regionName"));
-        o.addProperty("bookUseDateTimeStamp", millis(State.str(a, "bookUseDate")));
-        o.addProperty("createTimeStamp", millis(State.str(a, "createTime")));
+        o.addProperty("bookUseDateTimeStamp", State.millis(State.str(a, "bookUseDate")));
+        o.addProperty("createTimeStamp", State.millis(State.str(a, "createTime")));
         JsonArray details = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("details")) {
             JsonObject d = e.getAsJsonObject();
@@ -429,7 +427,7 @@ public final class BookApi {
     private static int judge(JsonObject a) {
         for (JsonElement e : a.getAsJsonArray("details"))
             if (State.num(e.getAsJsonObject(), "alreadyGrantCount", 0) > 0) return 2;
-        return System.currentTimeMillis() - millis(State.str(a, "createTime")) > DAY ? 3 : 1;
+        return System.currentTimeMillis() - State.millis(State.str(a, "createTime")) > DAY ? 3 : 1;
     }
 
     private static JsonObject regionOfClass(State s, int classId) {
@@ -441,18 +439,15 @@ public final class BookApi {
 
     /** One page of list, as {"data": [...]}. */
     private static JsonObject page(List<JsonObject> list, Request r) throws ApiError {
-        int page = r.intQuery("page", 1);
-        int size = r.intQuery("pageSize", 10);
-        if (page < 1 || size < 1) throw new ApiError(400, "分页参数错误");
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) data.add(list.get(i));
+        for (JsonObject o : r.page(list)) data.add(o);
         JsonObject o = new JsonObject();
         o.add("data", data);
         return o;
     }
 
     private static List<JsonObject> newest(List<JsonObject> list) {
-        list.sort(Comparator.comparingLong((JsonObject o) -> millis(State.str(o, "createTime")))
+        list.sort(Comparator.comparingLong((JsonObject o) -> State.millis(State.str(o, "createTime")))
                 .thenComparingInt(o -> State.num(o, "id", 0)).reversed());
         return list;
     }
@@ -463,15 +458,5 @@ public final class BookApi {
 
     private static int id(JsonObject teacher) {
         return State.num(teacher, "id", 0);
-    }
-
-    private static String now() {
-        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
-    /** "yyyy-MM-dd" or "yyyy-MM-dd HH:mm[:ss]" in this machine's zone, as epoch milliseconds. */
-    static long millis(String time) {
-        LocalDateTime t = time.length() > 10 ? LocalDateTime.parse(time.replace(' ', 'T')) : LocalDate.parse(time).atStartOfDay();
-        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

@@ -35,7 +35,7 @@ public final class ClassApi {
         server.route("GET", T + "classesOpenEdList", r -> {
             JsonObject teacher = r.teacher();
             JsonArray list = new JsonArray();
-            for (JsonObject c : page(r, classes(s, teacher, 1))) {
+            for (JsonObject c : r.page(classes(s, teacher, 1))) {
                 JsonObject o = listItem(s, c);
                 o.addProperty("totalPeriod", State.num(c, "totalPeriod", 0) * 60);
                 o.addProperty("curPeriod", State.num(c, "curPeriod", 0) * 60);
@@ -48,7 +48,7 @@ public final class ClassApi {
         server.route("GET", T + "classesWillOpenList", r -> {
             JsonObject teacher = r.teacher();
             JsonArray list = new JsonArray();
-            for (JsonObject c : page(r, classes(s, teacher, 0))) {
+            for (JsonObject c : r.page(classes(s, teacher, 0))) {
                 JsonObject o = listItem(s, c);
                 JsonObject d = details(s, c);
                 o.add("openDate", d.get("openDate"));
@@ -61,7 +61,7 @@ public final class ClassApi {
         });
 
         server.route("GET", T + "classExplain/{classId}", r -> {
-            JsonObject c = myClass(s, r, r.intPath("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonObject d = details(s, c);
             JsonObject o = State.pick(d, "openDate", "classCycle", "teachbaseName", "regionId", "latitude", "longitude",
                     "newOld", "allowAutoJoin", "backGroundImg");
@@ -76,7 +76,7 @@ public final class ClassApi {
 
         server.route("GET", T + "classMember/{classId}", r -> {
             JsonObject teacher = r.teacher();
-            JsonObject c = myClass(s, r, r.intPath("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonObject o = new JsonObject();
             o.addProperty("classId", State.num(c, "id", 0));
             o.add("className", c.get("className"));
@@ -99,7 +99,7 @@ public final class ClassApi {
         });
 
         server.route("GET", T + "updateAllowAutoJoin", r -> {
-            JsonObject c = myClass(s, r, r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             int allow = r.intQuery("allowAutoJoin");
             if (allow != 1 && allow != 2) throw new ApiError(400, "参数错误: allowAutoJoin");
             if (status(s, c) == 1) throw new ApiError(4003, "开班申请中，暂不能修改");
@@ -109,7 +109,7 @@ public final class ClassApi {
 
         server.route("POST", T + "editClassInfo", r -> {
             JsonObject body = r.jsonObject();
-            JsonObject c = myClass(s, r, State.num(body, "classId", 0));
+            JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             String cycle = State.str(body, "classCycle");
             String profile = State.str(body, "classProfile");
             if (cycle == null || cycle.trim().isEmpty()) throw new ApiError(400, "上课周期不能为空");
@@ -132,7 +132,7 @@ public final class ClassApi {
         server.route("POST", T + "openClassApply", r -> {
             JsonObject teacher = r.teacher();
             JsonObject body = r.jsonObject();
-            JsonObject c = myClass(s, r, State.num(body, "classId", 0));
+            JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             if (State.num(c, "status", 0) == 1) throw new ApiError(4004, "该班级已开班");
             if (status(s, c) == 1) throw new ApiError(4005, "该班级的开班申请正在审核中");
             for (String k : new String[]{"classDate", "classBeginTime", "classEndTime", "teachbaseName", "classRoom"}) {
@@ -164,7 +164,7 @@ public final class ClassApi {
             }
             mine.sort(Comparator.comparing((JsonObject a) -> State.str(a, "applyDate")).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject a : page(r, mine)) {
+            for (JsonObject a : r.page(mine)) {
                 JsonObject o = State.pick(a, "classId", "applyManId", "applyDate", "applyType", "audit");
                 o.add("applyId", a.get("id"));
                 o.add("className", s.byId("classes", State.num(a, "classId", 0)).get("className"));
@@ -229,7 +229,7 @@ public final class ClassApi {
         });
 
         server.route("GET", T + "studentList/{classId}", r -> {
-            JsonObject c = myClass(s, r, r.intPath("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonArray list = new JsonArray();
             for (JsonObject st : members(s, c)) {
                 JsonObject o = State.pick(st, "headImg", "mobile", "university");
@@ -265,7 +265,7 @@ public final class ClassApi {
 
         server.route("POST", T + "modifyStudentMobile", r -> {
             JsonObject body = r.jsonObject();
-            JsonObject c = myClass(s, r, State.num(body, "classId", 0));
+            JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             JsonObject st = member(s, c, State.num(body, "userId", 0));
             String mobile = State.str(body, "mobile");
             if (mobile == null || !mobile.trim().matches("1[3-9]\\d{9}")) throw new ApiError(400, "手机号格式错误");
@@ -277,7 +277,7 @@ public final class ClassApi {
 
         server.route("PUT", T + "removeStudent", r -> {
             JsonObject body = r.jsonObject();
-            JsonObject c = myClass(s, r, State.num(body, "classId", 0));
+            JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             JsonObject st = member(s, c, State.num(body, "userId", 0));
             if (status(s, c) != 0) throw new ApiError(4009, "只有待开班的班级可以移出学员");
             st.add("classId", JsonNull.INSTANCE);
@@ -287,10 +287,10 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("GET", T + "inviteStudentList/{classId}", r -> invitable(s, myClass(s, r, r.intPath("classId")), null));
+        server.route("GET", T + "inviteStudentList/{classId}", r -> invitable(s, s.teachersClass(r.teacher(), r.intPath("classId")), null));
 
         server.route("GET", T + "inviteStudentListByKey", r -> {
-            JsonObject c = myClass(s, r, r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String key = r.query("key");
             if (key == null || key.trim().isEmpty()) throw new ApiError(400, "请输入搜索关键字");
             return invitable(s, c, key.trim());
@@ -328,14 +328,6 @@ public final class ClassApi {
         String id = State.str(c, "id");
         if (!classes.has(id)) classes.add(id, new JsonObject());
         return classes.getAsJsonObject(id);
-    }
-
-    /** The class with that id, when it is the logged-in teacher's. */
-    private static JsonObject myClass(State s, Request r, int classId) throws ApiError {
-        JsonObject teacher = r.teacher();
-        JsonObject c = s.byId("classes", classId);
-        if (c == null || State.num(c, "teacherId", 0) != State.num(teacher, "id", -1)) throw new ApiError(4002, "班级不存在");
-        return c;
     }
 
     private static List<JsonObject> classes(State s, JsonObject teacher, int opened) {
@@ -405,15 +397,6 @@ public final class ClassApi {
         int max = 0;
         for (JsonElement e : array) max = Math.max(max, State.num(e.getAsJsonObject(), "id", 0));
         return max + 1;
-    }
-
-    /** The page of the list that page (from 1) and pageSize ask for. */
-    private static List<JsonObject> page(Request r, List<JsonObject> all) throws ApiError {
-        int page = r.intQuery("page", 1);
-        int size = r.intQuery("pageSize", 10);
-        if (page < 1 || size < 1) throw new ApiError(400, "分页参数错误");
-        int from = Math.min(all.size(), (page - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** The app reads these lists one level down: {"data": [...]}. */

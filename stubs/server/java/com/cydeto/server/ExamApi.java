@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,7 +20,6 @@ import java.util.Map;
  */
 public final class ExamApi {
     static final String E = AccountApi.P + "monthExamTeacher/";
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private ExamApi() {
     }
@@ -86,7 +84,7 @@ public final class ExamApi {
         });
 
         server.route("GET", E + "pushTestPaper", r -> {
-            JsonObject c = ownClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             JsonArray out = new JsonArray();
             for (JsonObject paper : papers(s, State.num(c, "id", 0))) {
                 JsonObject item = State.pick(paper, "testPaperId", "testPaperName", "questionCount", "totalScores", "lengthOfTime");
@@ -101,7 +99,7 @@ public final class ExamApi {
         });
 
         server.route("GET", E + "verifyDate", r -> {
-            JsonObject c = ownClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String month = parse(r.need("pushTime")).toString().substring(0, 7);
             return examOfMonth(s, State.num(c, "id", 0), 2, month) == null;
         });
@@ -112,7 +110,7 @@ public final class ExamApi {
             int type = State.num(req, "type", 0);
             if (type != 1 && type != 2) throw new ApiError(400, "考试类型错误");
             if (State.num(req, "classId", 0) == 0) throw new ApiError(400, "请选择班级");
-            JsonObject c = ownClass(s, t, State.num(req, "classId", 0));
+            JsonObject c = s.teachersClass(t, State.num(req, "classId", 0));
             int classId = State.num(c, "id", 0);
             if (State.str(req, "pushTime") == null || State.str(req, "validTime") == null) throw new ApiError(400, "请选择发布时间");
             LocalDateTime push = parse(State.str(req, "pushTime"));
@@ -142,10 +140,10 @@ public final class ExamApi {
                 exam.addProperty("timeLength", 0);
                 exam.addProperty("totalScores", 150);
             }
-            exam.addProperty("pushTime", TIME.format(push));
-            exam.addProperty("validTime", TIME.format(valid));
+            exam.addProperty("pushTime", State.TIME.format(push));
+            exam.addProperty("validTime", State.TIME.format(valid));
             exam.addProperty("createUserId", State.num(t, "id", 0));
-            exam.addProperty("createTime", TIME.format(LocalDateTime.now()));
+            exam.addProperty("createTime", State.now());
             int id = 800;
             for (JsonObject other : list(s)) id = Math.max(id, State.num(other, "id", 0));
             exam.addProperty("id", id + 1);
@@ -277,7 +275,7 @@ public final class ExamApi {
 
     static LocalDateTime time(String text) {
         try {
-            return LocalDateTime.parse(text.trim(), TIME);
+            return LocalDateTime.parse(text.trim(), State.TIME);
         } catch (DateTimeParseException | NullPointerException e) {
             throw new IllegalArgumentException("bad time " + text);
         }
@@ -310,12 +308,6 @@ public final class ExamApi {
             if (c != null && State.str(c, "teacherId").equals(State.str(teacher, "id"))) out.add(exam);
         }
         return out;
-    }
-
-    private static JsonObject ownClass(State s, JsonObject teacher, int classId) throws ApiError {
-        JsonObject c = s.byId("classes", classId);
-        if (c == null || !State.str(c, "teacherId").equals(State.str(teacher, "id"))) throw new ApiError(404, "班级不存在");
-        return c;
     }
 
     private static JsonObject ownExam(State s, JsonObject teacher, int id) throws ApiError {

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,6 @@ import java.util.Map;
  */
 public final class HomeworkApi {
     static final String P = AccountApi.P;
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The app's language names (StringUtils.getLanguageC2E), in the order of the classes' language numbers 1-6. */
     static final List<String> LANGUAGES = Arrays.asList("Japanese", "Korean", "Franch", "German", "Spanish", "Chinese");
     private static final String[] DRAFT_FIELDS = {"title", "type", "data", "createTime", "lastUpdateTime", "teacherId", "language"};
@@ -66,7 +64,7 @@ public final class HomeworkApi {
                 found.add(item);
             }
             found.sort(Comparator.comparing((JsonObject h) -> State.str(h, "pushTime")).reversed());
-            return grouped(page(r, found), "pushTime");
+            return grouped(r.page(found), "pushTime");
         });
 
         server.route("GET", P + "voiceWork/classList/{language}", r -> {
@@ -87,7 +85,7 @@ public final class HomeworkApi {
             if (!LANGUAGES.contains(language)) throw new ApiError(400, "语种错误");
             String endTime = need(work, "endTime", "请选择截止时间");
             try {
-                if (!LocalDateTime.parse(endTime, TIME).isAfter(LocalDateTime.now()))
+                if (!LocalDateTime.parse(endTime, State.TIME).isAfter(LocalDateTime.now()))
                     throw new ApiError(400, "截止时间必须晚于当前时间");
             } catch (DateTimeParseException e) {
                 throw new ApiError(400, "截止时间格式错误");
@@ -109,7 +107,7 @@ public final class HomeworkApi {
             int workVoiceId = 1;
             for (JsonElement e : s.array("homework"))
                 workVoiceId = Math.max(workVoiceId, State.num(e.getAsJsonObject(), "workVoiceId", 0) + 1);
-            String now = now();
+            String now = State.now();
             for (JsonObject c : classes) {
                 JsonObject h = new JsonObject();
                 h.addProperty("workVoiceId", workVoiceId);
@@ -190,7 +188,7 @@ public final class HomeworkApi {
                     ? comment.get("teacherCommentImgList") : new JsonArray());
             answer.addProperty("score", score);
             answer.addProperty("visible", State.bool(comment, "visible"));
-            answer.addProperty("teacherCommentTime", now());
+            answer.addProperty("teacherCommentTime", State.now());
             answer.addProperty("readOverState", 2);
             return null;
         });
@@ -202,7 +200,7 @@ public final class HomeworkApi {
             for (JsonObject d : s.where("drafts", "teacherId", State.str(me, "id")))
                 if (key.isEmpty() || State.str(d, "title").contains(key)) found.add(draftItem(d, me));
             found.sort(Comparator.comparing((JsonObject d) -> State.str(d, "lastUpdateTime")).reversed());
-            return grouped(page(r, found), "lastUpdateTime");
+            return grouped(r.page(found), "lastUpdateTime");
         });
 
         server.route("GET", P + "workDraftsBox/{id}", r -> {
@@ -221,7 +219,7 @@ public final class HomeworkApi {
             if (id == null || id.trim().isEmpty()) {
                 draft = new JsonObject();
                 draft.add("teacherId", me.get("id"));
-                draft.addProperty("createTime", now());
+                draft.addProperty("createTime", State.now());
                 s.add("drafts", draft);
             } else {
                 try {
@@ -234,7 +232,7 @@ public final class HomeworkApi {
             draft.addProperty("language", language);
             draft.addProperty("type", State.num(body, "type", 1));
             draft.addProperty("data", State.str(body, "data"));
-            draft.addProperty("lastUpdateTime", now());
+            draft.addProperty("lastUpdateTime", State.now());
             return State.num(draft, "id", 0);
         });
 
@@ -255,10 +253,6 @@ public final class HomeworkApi {
         });
     }
 
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
     private static String need(JsonObject o, String key, String message) throws ApiError {
         String v = State.str(o, key);
         if (v == null || v.trim().isEmpty()) throw new ApiError(400, message);
@@ -275,14 +269,6 @@ public final class HomeworkApi {
             throw new ApiError(400, "参数错误: " + name);
         }
         return values;
-    }
-
-    private static List<JsonObject> page(Request r, List<JsonObject> items) throws ApiError {
-        int page = r.intQuery("page", 1);
-        int pageSize = r.intQuery("pageSize", 10);
-        if (page < 1 || pageSize < 1) throw new ApiError(400, "分页参数错误");
-        int from = Math.min(items.size(), (page - 1) * pageSize);
-        return items.subList(from, Math.min(items.size(), from + pageSize));
     }
 
     /** {"data": [{"date": day, "list": [...]}]}, the items grouped by the day of their time field, in order. */

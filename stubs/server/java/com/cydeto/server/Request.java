@@ -99,6 +99,15 @@ public class Request {
         return v == null || v.isEmpty() ? fallback : toInt(name, v);
     }
 
+    /** The page of the list that page (from 1) and pageSize ask for. */
+    public List<JsonObject> page(List<JsonObject> all) throws ApiError {
+        int page = intQuery("page", 1);
+        int size = intQuery("pageSize", 10);
+        if (page < 1 || size < 1) throw new ApiError(400, "分页参数错误");
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
     /** A required, non-empty parameter. */
     public String need(String name) throws ApiError {
         String v = query(name);

@@ -11,6 +11,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -128,6 +132,13 @@ public class State {
         return array(key).remove(byId(key, id));
     }
 
+    /** The class with that id, when teacher teaches it. */
+    public synchronized JsonObject teachersClass(JsonObject teacher, int classId) throws ApiError {
+        JsonObject c = byId("classes", classId);
+        if (c == null || num(c, "teacherId", 0) != num(teacher, "id", -1)) throw new ApiError(400, "班级不存在");
+        return c;
+    }
+
     // ---- login tokens
 
     public synchronized String issueToken(int teacherId) {
@@ -181,6 +192,21 @@ public class State {
 
     public synchronized byte[] file(String name) {
         return files.get(name);
+    }
+
+    // ---- times
+
+    /** How the server writes a time. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** "yyyy-MM-dd" or "yyyy-MM-dd HH:mm[:ss]" in this machine's zone, as epoch milliseconds. */
+    static long millis(String time) {
+        LocalDateTime t = time.length() > 10 ? LocalDateTime.parse(time.replace(' ', 'T')) : LocalDate.parse(time).atStartOfDay();
+        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     // ---- small JSON helpers

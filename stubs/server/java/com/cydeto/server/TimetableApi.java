@@ -8,8 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -35,7 +33,6 @@ public final class TimetableApi {
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     static final String[] CLASS_TYPES = {"", "正式课", "公开课", "宣讲课", "公益课"};
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Date groups per page of the timetable list. */
     static final int AXIS_PAGE = 5;
 
@@ -173,7 +170,7 @@ public final class TimetableApi {
                 c.addProperty("reviewStatus", rating == null ? 2 : 1);
                 c.addProperty("level", State.num(rating, "level", 0));
                 c.addProperty("review", State.str(rating, "review"));
-                c.addProperty("scoreTime", rating == null ? 0 : millis(State.str(rating, "scoreTime")));
+                c.addProperty("scoreTime", rating == null ? 0 : State.millis(State.str(rating, "scoreTime")));
                 c.add("discussTagList", rating == null ? new JsonArray() : rating.get("tags").deepCopy());
                 c.add("imgsList", rating == null ? new JsonArray() : rating.get("imgs").deepCopy());
                 list.add(c);
@@ -213,7 +210,7 @@ public final class TimetableApi {
                 }
             }
             l.addProperty("status", 1);
-            l.addProperty("actualBeginTime", LocalDateTime.now().format(TIME));
+            l.addProperty("actualBeginTime", State.now());
             l.add("openLocation", at);
             return null;
         });
@@ -222,7 +219,7 @@ public final class TimetableApi {
             JsonObject l = lesson(s, r);
             if (State.num(l, "status", 0) != 1) throw new ApiError(400, "该课程不在上课中");
             l.addProperty("status", 2);
-            l.addProperty("actualEndTime", LocalDateTime.now().format(TIME));
+            l.addProperty("actualEndTime", State.now());
             // whoever has not signed in by the end is absent
             for (JsonObject st : s.where("students", "classId", State.str(l, "classId"))) {
                 if (sign(s, State.num(l, "id", 0), State.num(st, "id", 0)) == null) putSign(s, l, st, 4, null);
@@ -623,7 +620,7 @@ public final class TimetableApi {
         });
 
         server.route("GET", P + "classTableTeacher/commentSum/{classId}", r -> {
-            JsonObject c = myClass(s, r.teacher(), r.intPath("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             String[] keys = {"", "oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
             int[] count = new int[6];
             int sum = 0;
@@ -647,7 +644,7 @@ public final class TimetableApi {
         });
 
         server.route("GET", P + "classTableTeacher/commentList/", r -> {
-            JsonObject c = myClass(s, r.teacher(), r.intQuery("classId"));
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             int level = r.intQuery("level", 0);
             int page = Math.max(1, r.intQuery("page", 1));
             int size = Math.max(1, r.intQuery("pageSize", 10));
@@ -670,9 +667,9 @@ public final class TimetableApi {
                 o.add("imgsList", g.get("imgs").deepCopy());
                 o.addProperty("nick", State.str(st, "name"));
                 o.addProperty("head", State.str(st, "headImg"));
-                o.addProperty("scoreTime", millis(State.str(g, "scoreTime")));
-                o.addProperty("date", millis(State.str(g, "scoreTime")));
-                o.addProperty("actualBeginTime", millis(State.str(l, "courseDate") + " " + State.str(l, "beginTime")));
+                o.addProperty("scoreTime", State.millis(State.str(g, "scoreTime")));
+                o.addProperty("date", State.millis(State.str(g, "scoreTime")));
+                o.addProperty("actualBeginTime", State.millis(State.str(l, "courseDate") + " " + State.str(l, "beginTime")));
                 o.addProperty("courseInfo", State.str(l, "courseInfo"));
                 o.addProperty("className", State.str(c, "className"));
                 o.addProperty("classType", State.num(l, "classType", 1));
@@ -862,13 +859,7 @@ public final class TimetableApi {
     }
 
     static JsonObject myClass(State s, JsonObject me, JsonObject m) throws ApiError {
-        return myClass(s, me, positive(m, "classId", "请选择班级"));
-    }
-
-    static JsonObject myClass(State s, JsonObject me, int classId) throws ApiError {
-        JsonObject c = s.byId("classes", classId);
-        if (c == null || State.num(c, "teacherId", 0) != State.num(me, "id", 0)) throw new ApiError(400, "班级不存在");
-        return c;
+        return s.teachersClass(me, positive(m, "classId", "请选择班级"));
     }
 
     static String language(JsonObject cls) {
@@ -922,11 +913,6 @@ public final class TimetableApi {
 
     static String week(String date) {
         return WEEK[LocalDate.parse(date).getDayOfWeek().getValue() - 1];
-    }
-
-    /** "yyyy-MM-dd HH:mm" as epoch milliseconds. */
-    static long millis(String dateTime) {
-        return LocalDateTime.parse(dateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static String text(JsonObject m, String key, String missing) throws ApiError {
