@@ -3,6 +3,4 @@ package com.lzy.okgo.model;
 
 public class Progress {
     public float fraction;
-    public long currentSize;
-    public long totalSize;
 }

@@ -62,8 +62,6 @@ public class GetRequest<T> {
                             out.write(buffer, 0, n);
                             done += n;
                             Progress progress = new Progress();
-                            progress.currentSize = done;
-                            progress.totalSize = total;
                             progress.fraction = total > 0 ? (float) done / total : 0;
                             main.post(() -> callback.downloadProgress(progress));
                         }
