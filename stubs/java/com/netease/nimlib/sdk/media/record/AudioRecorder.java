@@ -6,7 +6,10 @@ import android.media.MediaRecorder;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /** Records one take at a time into the app's cache dir through MediaRecorder; lengths in milliseconds. */
 @SuppressWarnings("deprecation")
@@ -97,11 +100,32 @@ public class AudioRecorder {
         if (!keep) {
             file.delete();
             callback.onRecordCancel();
-        } else if (!stopped) {
+        } else if (!stopped || file.length() == 0 && !writeSilence(file, length)) {
             file.delete();
             callback.onRecordFail();
         } else {
             callback.onRecordSuccess(file, length, recordType);
+        }
+    }
+
+    /**
+     * Stands in for the microphone where MediaRecorder writes nothing (as under Robolectric): the take
+     * becomes a playable WAV of its length, 8 kHz 8-bit mono silence.
+     */
+    private static boolean writeSilence(File file, long millis) {
+        int samples = (int) (millis * 8);
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(wav.array());
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 }

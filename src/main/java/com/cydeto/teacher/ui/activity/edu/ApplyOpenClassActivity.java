@@ -102,7 +102,7 @@ public class ApplyOpenClassActivity extends BaseActivity implements RxView.Actio
                 Calendar endDate = Calendar.getInstance();
                 // Calendar months count from 0, so month 11 is December; the picker cannot go past
                 // this day or before today.
-                endDate.set(2025, 11, 31);
+                endDate.set(2030, 11, 31);
                 TimePickerBuilder openClassTPB = new TimePickerBuilder(this, (date, v1) -> {
                     String dateStr = TimeUtils.date2String(date, sdfYmd);
                     reqApplyOpenClass.classDate = dateStr;

@@ -2,6 +2,8 @@ package com.cydeto.teacher.ui.activity.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.yanzhenjie.album.app.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +56,7 @@ public class AccountSettingsTest extends AppTestCase {
     }
 
     @Test
-    public void personalDataShowsTheTeacherAndANewAvatarIsCroppedAndUploaded() throws Exception {
+    public void personalDataShowsTheTeacherAndANewAvatarIsCroppedAndUploadedAndThePhotoOptionStartsTheCamera() throws Exception {
         PersonalDataActivity data = personalData();
         assertEquals("王老师", ((TextView) data.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(PHONE, ((TextView) data.findViewById(R.id.tv_account)).getText().toString());
@@ -74,12 +77,18 @@ public class AccountSettingsTest extends AppTestCase {
 
         Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
-        android.net.Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         java.nio.file.Files.copy(picked.toPath(), new File(output.getPath()).toPath());
         shadowOf(data).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         waitFor("the uploaded avatar", () -> State.str(teacher(), "headImg").contains("/files/"));
         assertNotEquals("", UserManager.getInstance().getUserInfoModel().headImg);
         assertEquals(State.str(teacher(), "headImg"), UserManager.getInstance().getUserInfoModel().headImg);
+
+        click(data.findViewById(R.id.rl_profile));
+        click(data.getWindow().getDecorView().findViewById(R.id.tv_photo));
+        Intent capture = shadowOf(next(CameraActivity.class)).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals("com.cydeto.teacher.app.file.provider", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
     }
 
     @Test

@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ch.ielse.view.SwitchView;
 
+import java.time.LocalDate;
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -111,9 +114,9 @@ public class ClassesTest extends AppTestCase {
         click(apply.findViewById(R.id.tv_submit));
         waitForToast("提交成功");
         next(MainActivity.class);
-        assertEquals("{\"classId\":203,\"classBeginTime\":\"09:00\",\"classEndTime\":\"11:00\",\"classRoom\":\"C305\",\"audit\":0}",
+        assertEquals("{\"classId\":203,\"classDate\":\"" + LocalDate.now().plusYears(1) + "\",\"classBeginTime\":\"09:00\",\"classEndTime\":\"11:00\",\"classRoom\":\"C305\",\"audit\":0}",
                 State.pick(classinfo().getAsJsonArray("applies").get(3).getAsJsonObject(),
-                        "classId", "classBeginTime", "classEndTime", "classRoom", "audit").toString());
+                        "classId", "classDate", "classBeginTime", "classEndTime", "classRoom", "audit").toString());
     }
 
     @Test
@@ -249,6 +252,7 @@ public class ClassesTest extends AppTestCase {
     private static ApplyOpenClassActivity fillApplyForm(ApplyOpenClassActivity apply, int startHour, int endHour) {
         View root = apply.getWindow().getDecorView();
         click(apply.findViewById(R.id.tv_open_class_date));
+        ((NumberPicker) root.findViewWithTag("year")).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
         click(root.findViewWithTag("submit"));
         for (int field : new int[]{R.id.tv_first_course_start_date, R.id.tv_first_course_end_date}) {
             click(apply.findViewById(field));

@@ -35,24 +35,20 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home page's entries and the centre menu (issue 3) are not built yet: the tests open the
- * routes they open, cydeto_teacher://homework_list, publish_voice_homework and drafts.
+ * The screens open from the function centre's entries and the main screen's centre menu.
  */
 public class HomeworkTest extends AppTestCase {
-
-    private static final byte[] VOICE = {0x52, 0x49, 0x46, 0x46, 1, 2, 3};
 
     @Test
     public void theListFiltersByClassAndASearchResultOpensItsSubmissions() {
@@ -98,11 +94,13 @@ public class HomeworkTest extends AppTestCase {
         assertEquals(3, State.num(h, "videoSize", 0) / 1000);
         assertEquals(1, h.getAsJsonArray("imgList").size());
         String voice = State.str(h, "voiceUrl");
-        assertArrayEquals(VOICE, server.state().file(voice.substring(voice.lastIndexOf('/') + 1)));
+        byte[] take = server.state().file(voice.substring(voice.lastIndexOf('/') + 1));
+        assertEquals("RIFF", new String(take, 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(3, (take.length - 44) / 8000);
     }
 
     @Test
-    public void publishingNeedsAVoiceAndAClassAndLeavingOffersToSaveADraft() throws Exception {
+    public void publishingNeedsAVoiceAndAClassAndLeavingOffersToSaveADraft() {
         PublishVoiceHomeworkActivity publish = open("publish_voice_homework", PublishVoiceHomeworkActivity.class);
         fillIn(publish);
         click(publish.findViewById(R.id.tv_select_publish_class));
@@ -159,7 +157,7 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
-    public void aRatedCommentMarksTheSubmissionCommented() throws Exception {
+    public void aRatedCommentMarksTheSubmissionCommented() {
         ReadHomeworkActivity read = readHomework601();
         clickRow(find(read, "李雷"));
         HomeworkAnswerActivity answer = next(HomeworkAnswerActivity.class);
@@ -218,13 +216,10 @@ public class HomeworkTest extends AppTestCase {
         click(root.findViewWithTag("submit"));
     }
 
-    /** Records three seconds through the record popup; MediaRecorder writes nothing here, so the test writes the take. */
-    private void recordVoice(Activity activity) throws Exception {
+    /** Records three seconds through the record popup. */
+    private void recordVoice(Activity activity) {
         click(activity.findViewById(R.id.ll_add_voice));
         click(popup(activity).findViewById(R.id.iv_button));
-        File[] takes = new File(activity.getCacheDir(), "audio").listFiles();
-        assertEquals(1, takes.length);
-        Files.write(takes[0].toPath(), VOICE);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         pause(1100);
         click(popup(activity).findViewById(R.id.iv_button));
