@@ -5,13 +5,11 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.team.model.Team;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /**
  * Entry point: login status and the services (AuthService, MsgService, MsgServiceObserve, TeamService,
  * UserService). The static methods after getService are the server side, for tests and the launcher:
- * seed users and teams, and push messages to an account.
+ * push messages to an account. The users and teams come from the school's seed files (NimStore).
  */
 public final class NIMClient {
     private NIMClient() {
@@ -26,16 +24,6 @@ public final class NIMClient {
             throw new IllegalArgumentException("no IM service " + service.getName());
         }
         return service.cast(NimStore.INSTANCE);
-    }
-
-    /** Adds or replaces a user that UserService answers with. */
-    public static void seedUser(String account, String name, String avatar) {
-        NimStore.INSTANCE.putUser(new NimUserInfo(account, name, avatar));
-    }
-
-    /** Adds or replaces a team that TeamService answers with. */
-    public static void seedTeam(String teamId, String name, String icon) {
-        NimStore.INSTANCE.putTeam(new Team(teamId, name, icon));
     }
 
     /** A text message from fromAccount; for P2P a null sessionId means fromAccount. Pass it to deliver. */
@@ -67,7 +55,7 @@ public final class NIMClient {
         NimStore.INSTANCE.deliver(toAccount, message);
     }
 
-    /** Back to the first state: logged out, no messages, users, teams or observers (the app's parser stays registered). */
+    /** Back to the first state: logged out, no messages or observers, the school's users and teams (the app's parser stays registered). */
     public static void reset() {
         NimStore.INSTANCE.reset();
     }

@@ -23,6 +23,15 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,6 +57,7 @@ public final class NimStore implements AuthService, MsgService, MsgServiceObserv
     private final List<Observer<RecentContact>> deletedObservers = new ArrayList<>();
 
     private NimStore() {
+        knowSchoolAccounts();
     }
 
     /** Messages and conversations of one account. */
@@ -94,14 +104,6 @@ public final class NimStore implements AuthService, MsgService, MsgServiceObserv
         return status == StatusCode.LOGINED ? account : null;
     }
 
-    synchronized void putUser(NimUserInfo user) {
-        users.put(user.getAccount(), user);
-    }
-
-    synchronized void putTeam(Team team) {
-        teams.put(team.getId(), team);
-    }
-
     /** Keeps the parser: the app registers it once, when it starts (before a test's reset). */
     synchronized void reset() {
         status = StatusCode.UNLOGIN;
@@ -113,6 +115,48 @@ public final class NimStore implements AuthService, MsgService, MsgServiceObserv
         recentObservers.clear();
         statusObservers.clear();
         deletedObservers.clear();
+        knowSchoolAccounts();
+    }
+
+    /**
+     * The IM server knows the school's accounts, read from the school server stand-in's seed files
+     * (-Dserver.seed, stubs/server/seed by default): each student under the id the app opens its chat
+     * with, each class's team under the class's name, and the school's notification account (home.json).
+     */
+    private void knowSchoolAccounts() {
+        String base = System.getProperty("cydeto.api.url", "");
+        for (JsonElement e : seed("students", base).getAsJsonArray()) {
+            JsonObject st = e.getAsJsonObject();
+            String id = st.get("id").getAsString();
+            users.put(id, new NimUserInfo(id, st.get("name").getAsString(), text(st, "headImg")));
+        }
+        for (JsonElement e : seed("classes", base).getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            String teamId = text(c, "teamId");
+            if (teamId != null) {
+                teams.put(teamId, new Team(teamId, c.get("className").getAsString(), text(c, "classHeadImg")));
+            }
+        }
+        JsonElement home = seed("home", base);
+        if (home.isJsonObject() && home.getAsJsonObject().has("notificationAccount")) {
+            JsonObject school = home.getAsJsonObject().getAsJsonObject("notificationAccount");
+            String id = school.get("account").getAsString();
+            users.put(id, new NimUserInfo(id, school.get("name").getAsString(), null));
+        }
+    }
+
+    /** A seed file's JSON (comments allowed, ${base} the server's URL); an empty array when it is missing. */
+    private static JsonElement seed(String name, String base) {
+        File file = new File(System.getProperty("server.seed", "stubs/server/seed"), name + ".json");
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${base}", base));
+        } catch (IOException e) {
+            return new JsonArray();
+        }
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     void deliver(String to, IMMessage message) {

@@ -125,6 +125,7 @@ public class MainTest extends AppTestCase {
         click(main.findViewById(R.id.rl_notification));
         P2PMessageActivity chat = next(P2PMessageActivity.class);
         assertEquals("-3", chat.getIntent().getStringExtra(P2PMessageActivity.EXTRA_SESSION_ID));
+        waitFor("the school's name", () -> "学校通知".equals(text(chat.getWindow().getDecorView(), R.id.tv_session_title)));
     }
 
     @Test

@@ -122,7 +122,6 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void newMessagesComeFirstWithTheirUnreadCountsAndRaiseTheBadge() {
-        NIMClient.seedUser("3002", "韩梅梅", null);
         deliver("3001", "老师好");
         View main = loginAsTeacher().getWindow().getDecorView();
         waitFor("the badge on the message tab", () -> "1".equals(badge(main)));
@@ -204,7 +203,6 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void studentsAreFiledByInitialAndOneOpensItsChatThatSendsText() {
-        NIMClient.seedUser("3001", "李雷", null);
         ContactsActivity contacts = contacts();
         RecyclerView list = rows(contacts.getWindow().getDecorView(), R.id.rv_contact, 6);
         List<String> names = new ArrayList<>();
@@ -239,7 +237,6 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void aClassOpensItsTeamChatWhichGoesBackToMain() {
-        NIMClient.seedTeam("100201", "日语N2精品班群", null);
         ContactsActivity contacts = contacts();
         click(contacts.findViewById(R.id.tv_class));
         RecyclerView classes = rows(contacts.getWindow().getDecorView(), R.id.rv_class, 3);
@@ -247,7 +244,7 @@ public class MessageTest extends AppTestCase {
         click(row(classes, 0));
         P2PMessageActivity chat = next(P2PMessageActivity.class);
         assertEquals(SessionTypeEnum.Team, chat.getIntent().getSerializableExtra(P2PMessageActivity.EXTRA_SESSION_TYPE));
-        waitFor("the team's name", () -> "日语N2精品班群".equals(text(chat.getWindow().getDecorView(), R.id.tv_session_title)));
+        waitFor("the team's name", () -> "日语N2精品班".equals(text(chat.getWindow().getDecorView(), R.id.tv_session_title)));
         chat.onBackPressed();
         next(MainActivity.class);
     }
