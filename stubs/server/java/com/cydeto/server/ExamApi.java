@@ -1,10 +1,12 @@
-// Stand-in for the school's server (stubs/): exams (monthExamTeacher) - lists, finished by month, publishing, detail, members, scores.
+// Stand-in for the school's server (stubs/): exams (monthExamTeacher) - lists, finished by month, publishing, detail, members, scores,
+// and the month-exam scores page (the web root).
 package com.cydeto.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
@@ -153,6 +155,29 @@ public final class ExamApi {
                 exam.getAsJsonArray("members").add(member(s, State.num(student, "id", 0), type));
             }
             return null;
+        });
+
+        // The school's web root: a class's month-exam entry (newOld 2) opens web/#/scoreRecord?classId=N, whose part from #
+        // stays in the WebView, so the page shows the exams begun of every such class, under its name.
+        server.route("GET", "web", r -> {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>月考成绩</title></head><body>");
+            JsonObject kinds = s.object("classinfo").getAsJsonObject("classes");
+            for (JsonElement e : s.array("classes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (State.num(kinds.getAsJsonObject(State.str(c, "id")), "newOld", 0) != 2) continue;
+                page.append("<h1>").append(html(State.str(c, "className"))).append("</h1>");
+                for (JsonObject exam : list(s)) {
+                    if (State.num(exam, "classId", 0) != State.num(c, "id", 0) || state(exam) == 1) continue;
+                    page.append("<h2>").append(html(paperName(s, exam))).append(" ").append(State.str(exam, "pushTime"), 0, 10).append("</h2><table>");
+                    for (JsonElement m : exam.getAsJsonArray("members")) {
+                        JsonObject member = m.getAsJsonObject();
+                        page.append("<tr><td>").append(html(State.str(s.byId("students", State.num(member, "userId", 0)), "name")))
+                                .append("</td><td>").append(shownScore(exam, member)).append("</td></tr>");
+                    }
+                    page.append("</table>");
+                }
+            }
+            return new SchoolServer.RawFile("index.html", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
         });
 
         server.route("GET", E + "{id}", r -> detail(s, ownExam(s, r.teacher(), r.intPath("id"))));
@@ -411,6 +436,16 @@ public final class ExamApi {
         v.addProperty("pushTimeStamp", millis(State.str(exam, "pushTime")));
         v.addProperty("validTimeStamp", millis(State.str(exam, "validTime")));
         return v;
+    }
+
+    /** A member's score as the scores page shows it: not taken, absent (a month exam's make-up flag) or the score. */
+    private static String shownScore(JsonObject exam, JsonObject m) {
+        if (State.num(m, "state", 0) != 3) return "未考";
+        return State.num(exam, "type", 0) == 2 && State.num(m, "isMakeUp", 1) == 2 ? "缺考" : State.str(m, "scores");
+    }
+
+    private static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;");
     }
 
     private static String paperName(State s, JsonObject exam) {

@@ -1,5 +1,5 @@
-// Stand-in for the school's server (stubs/): the erp/ URLs of senior-high students - a student's details, adding and
-// editing one, the senior high schools of a region and the classes of a school.
+// Stand-in for the school's server (stubs/): the erp/ URLs of senior-high students - a class's students, a student's details,
+// adding and editing one, the senior high schools of a region and the classes of a school.
 package com.cydeto.server;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,8 @@ import java.util.Arrays;
 
 /**
  * Seed: seniorhigh.json (object: "schools", "classes", "students"; see its head). A senior-high student is a student
- * of students.json (name, mobile, classId) with its details under seniorhigh.students (same id).
+ * of students.json (name, mobile, classId) with its details under seniorhigh.students (same id). A class's list reads
+ * {"data": [...]}, each student with the name of its senior high school as university.
  */
 public final class SeniorHighApi {
     static final String STUDENT = "erp/class/public/student/";
@@ -40,6 +41,20 @@ public final class SeniorHighApi {
                 if (State.num(c, "universityId", 0) == universityId) out.add(State.pick(c, "id", "name"));
             }
             return out;
+        });
+
+        server.route("GET", STUDENT, r -> {
+            JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject student : s.where("students", "classId", State.str(c, "id"))) {
+                JsonObject item = State.pick(student, "id", "name", "mobile", "headImg");
+                JsonObject details = details(s, State.num(student, "id", 0));
+                item.addProperty("university", State.str(find(s, "schools", State.num(details, "universityId", 0)), "name"));
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", list);
+            return o;
         });
 
         server.route("GET", STUDENT + "{id}", r -> {
