@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.nimex.attachment.InviteStudentAttachment;
 import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.MainActivity;
+import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -30,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ch.ielse.view.SwitchView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -78,6 +84,22 @@ public class ClassesTest extends AppTestCase {
     @Test
     public void classListsShowOpenedAndWaitingClassesAndAClassOpensItsInfo() {
         assertEquals("周末小班授课", text(waitingClassInfo(), R.id.tv_abstract));
+    }
+
+    @Test
+    public void aMonthExamClassOpensItsMonthExamScoresPage() throws Exception {
+        AppCompatActivity main = (AppCompatActivity) loginAsTeacher();
+        click(main.findViewById(R.id.tv_tab_class));
+        click(row(main, R.id.rv_opened_class, 0));
+        ClassInfoActivity info = next(ClassInfoActivity.class);
+        waitFor("class info", () -> text(info, R.id.tv_class_student_count).equals("3/20"));
+        click(info.findViewById(R.id.rl_month_exam));
+        String url = shadowOf((WebView) next(WebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "web/#/scoreRecord?classId=201&isWebView=1", url);
+        try (InputStream page = new URL(url).openStream()) {
+            String html = new Scanner(page, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(html.contains("<h1>日语N2精品班</h1>") && html.contains("<tr><td>韩梅梅</td><td>70</td></tr>"));
+        }
     }
 
     @Test

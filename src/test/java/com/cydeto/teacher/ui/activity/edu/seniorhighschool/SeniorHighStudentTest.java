@@ -1,11 +1,16 @@
 package com.cydeto.teacher.ui.activity.edu.seniorhighschool;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
-import com.github.mzule.activityrouter.router.Routers;
+import com.cydeto.teacher.ui.activity.edu.ClassInfoActivity;
+import com.cydeto.teacher.ui.activity.edu.StudentManageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,10 +33,30 @@ public class SeniorHighStudentTest extends AppTestCase {
         click(row(list(edit, popupList, rows), position));
     }
 
+    /** main -> the class tab -> the senior-high class (韩语入门班, newOld 4) -> 学员管理. */
+    static StudentManageActivity studentList() {
+        Activity main = loginAsTeacher();
+        click(main.findViewById(R.id.tv_tab_class));
+        click(row(list(main, R.id.rv_opened_class, 2), 1));
+        ClassInfoActivity info = next(ClassInfoActivity.class);
+        waitFor("the class", () -> text(info, R.id.tv_class_student_count).equals("2/15"));
+        tap(info, R.id.rl_student_manage);
+        return next(StudentManageActivity.class);
+    }
+
+    /** The list's row once the list, back in front (it reloads on resume), shows this text in it. */
+    static View shownAgain(StudentManageActivity manage, int position, String shown) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(manage);
+        RecyclerView students = manage.findViewById(R.id.rv_student);
+        waitFor(shown, () -> students.getAdapter().getItemCount() > position
+                && (text(row(students, position), R.id.tv_name) + text(row(students, position), R.id.tv_phone)).contains(shown));
+        return row(students, position);
+    }
+
     @Test
-    public void aStudentsInfoThenEditedWithTheSchoolAndClassPickers() {
-        // the class's student list (StudentManageActivity, issue 5) opens this route
-        Routers.open(loginAsTeacher(), "cydeto_teacher://senior_high_student_info?classId=202&userId=3004&regionId=1");
+    public void aStudentsInfoIsEditedWithTheSchoolAndClassPickersAndTheListShowsIt() {
+        StudentManageActivity manage = studentList();
+        click(row(list(manage, R.id.rv_student, 2), 0));
         SeniorHighStudentInfoActivity info = next(SeniorHighStudentInfoActivity.class);
         View shown = info.getWindow().getDecorView();
         waitFor("the student", () -> text(shown, R.id.tv_student_name).equals("陈静"));
@@ -55,15 +80,15 @@ public class SeniorHighStudentTest extends AppTestCase {
         pause(1100);
         tap(edit, R.id.tv_save);
         waitForToast("修改成功");
-        assertEquals("13911112222", server.state().byId("students", 3004).get("mobile").getAsString());
+        assertEquals("实验中学", text(shownAgain(manage, 0, "13911112222"), R.id.tv_university));
         assertEquals(621, details(0).get("collegeId").getAsInt());
         assertEquals(1, details(0).get("willingness").getAsInt());
     }
 
     @Test
-    public void aNewStudentNeedsNameSchoolClassAndAGoodPhone() {
-        // the add button of the class's student list (issue 5) opens this route
-        Routers.open(loginAsTeacher(), "cydeto_teacher://edit_senior_high_student_info?regionId=1&classId=202");
+    public void aStudentAddedFromTheListNeedsNameSchoolClassAndAGoodPhone() {
+        StudentManageActivity manage = studentList();
+        tap(manage, R.id.tv_add_student);
         EditSeniorHighStudentInfoActivity add = next(EditSeniorHighStudentInfoActivity.class);
         tap(add, R.id.tv_save);
         waitForToast("请输入学员姓名");
@@ -81,8 +106,8 @@ public class SeniorHighStudentTest extends AppTestCase {
         pause(1100);
         tap(add, R.id.tv_save);
         waitForToast("添加成功");
-        JsonObject student = server.state().find("students", "name", "王芳");
-        assertEquals(202, student.get("classId").getAsInt());
+        View added = shownAgain(manage, 2, "王芳");
+        assertEquals("13922223333 第一中学", text(added, R.id.tv_phone) + " " + text(added, R.id.tv_university));
         assertEquals(612, details(2).get("collegeId").getAsInt());
     }
 }
