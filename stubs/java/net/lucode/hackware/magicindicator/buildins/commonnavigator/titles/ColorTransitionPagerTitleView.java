@@ -8,7 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** A title in the selected colour while its page is selected (and then isSelected()), else in the normal colour. */
+/**
+ * A title in the selected colour while its page is selected (and then isSelected()), else in the normal colour;
+ * centred in its share of the row, with no padding, so that a short title with its count reads whole.
+ */
 public class ColorTransitionPagerTitleView extends AppCompatTextView implements IPagerTitleView {
     private int selectedColor;
     private int normalColor;
@@ -17,8 +20,6 @@ public class ColorTransitionPagerTitleView extends AppCompatTextView implements 
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        int pad = Math.round(10 * context.getResources().getDisplayMetrics().density);
-        setPadding(pad, 0, pad, 0);
     }
 
     public void setSelectedColor(int selectedColor) {
