@@ -84,6 +84,7 @@ public class AccountSettingsTest extends AppTestCase {
         assertNotEquals("", UserManager.getInstance().getUserInfoModel().headImg);
         assertEquals(State.str(teacher(), "headImg"), UserManager.getInstance().getUserInfoModel().headImg);
 
+        pause(1100);
         click(data.findViewById(R.id.rl_profile));
         click(data.getWindow().getDecorView().findViewById(R.id.tv_photo));
         Intent capture = shadowOf(next(CameraActivity.class)).getNextStartedActivityForResult().intent;
