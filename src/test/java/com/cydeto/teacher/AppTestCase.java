@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.cydeto.server.SchoolServer;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.ui.activity.SplashActivity;
+import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.cydeto.teacher.ui.activity.account.LoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
 
@@ -23,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -117,6 +123,18 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The next screen is the web screen: the URL that its WebView loaded. */
+    protected static String nextWebPageUrl() {
+        return shadowOf((WebView) next(WebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** The page at url as the school's web server answers it. */
+    protected static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     protected static String toast() {

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -39,12 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -147,12 +143,9 @@ public class MainTest extends AppTestCase {
         Activity main = loginAsTeacher();
         waitFor("the banner", () -> main.findViewById(R.id.banner) != null);
         click(((BGABanner) main.findViewById(R.id.banner)).getItemImageView(0));
-        WebViewActivity web = next(WebViewActivity.class);
-        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        String url = nextWebPageUrl();
         assertEquals(server.baseUrl() + "web/teachers_day.html?isWebView=1", url);
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<title>教师节活动</title>"));
-        }
+        assertTrue(page(url).contains("<title>教师节活动</title>"));
         waitFor("the click report", () -> server.state().object("advertClicks").has("11"));
     }
 
@@ -172,9 +165,7 @@ public class MainTest extends AppTestCase {
         Activity main = loginAsTeacher();
         Routers.open(main, "cydeto_teacher://web?url="
                 + EncodeUtils.urlEncode(server.baseUrl() + "web/wx_gift.html?from=home"));
-        WebViewActivity web = next(WebViewActivity.class);
-        assertEquals(server.baseUrl() + "web/wx_gift.html?from=home&isWebView=1",
-                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/wx_gift.html?from=home&isWebView=1", nextWebPageUrl());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.SplashActivity;
-import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.album.AlbumFile;
@@ -115,9 +114,7 @@ public class AccountSettingsTest extends AppTestCase {
     public void aboutUsOpensItsPage() {
         SettingActivity settings = open(loginAsTeacher(), "setting", SettingActivity.class);
         click(settings.findViewById(R.id.rl_about_us));
-        WebViewActivity web = next(WebViewActivity.class);
-        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()
-                .startsWith(com.cydeto.teacher.Constants.ABOUT_US_URL));
+        assertTrue(nextWebPageUrl().startsWith(com.cydeto.teacher.Constants.ABOUT_US_URL));
     }
 
     @Test

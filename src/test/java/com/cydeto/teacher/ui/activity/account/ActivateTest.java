@@ -1,21 +1,13 @@
 package com.cydeto.teacher.ui.activity.account;
 
-import android.webkit.WebView;
-
 import com.cydeto.teacher.AppTestCase;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.ui.activity.MainActivity;
-import com.cydeto.teacher.ui.activity.WebViewActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ActivateTest extends AppTestCase {
 
@@ -61,10 +53,8 @@ public class ActivateTest extends AppTestCase {
         LoginActivity login = startApp();
         click(login.findViewById(R.id.tv_activate));
         click(next(ActivateActivity.class).findViewById(R.id.tv_activate_protocol));
-        String url = shadowOf((WebView) next(WebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        String url = nextWebPageUrl();
         assertTrue(url.startsWith(server.baseUrl() + "web/protocol.html"));
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<title>用户协议</title>"));
-        }
+        assertTrue(page(url).contains("<title>用户协议</title>"));
     }
 }

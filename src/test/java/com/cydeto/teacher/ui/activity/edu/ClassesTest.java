@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.nimex.attachment.InviteStudentAttachment;
 import com.cydeto.teacher.ui.activity.AlterTeachingFeatureActivity;
 import com.cydeto.teacher.ui.activity.MainActivity;
-import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
@@ -33,11 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ch.ielse.view.SwitchView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -96,12 +91,10 @@ public class ClassesTest extends AppTestCase {
         ClassInfoActivity info = next(ClassInfoActivity.class);
         waitFor("class info", () -> text(info, R.id.tv_class_student_count).equals("3/20"));
         click(info.findViewById(R.id.rl_month_exam));
-        String url = shadowOf((WebView) next(WebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        String url = nextWebPageUrl();
         assertEquals(server.baseUrl() + "web/#/scoreRecord?classId=201&isWebView=1", url);
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new Scanner(page, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html.contains("<h1>日语N2精品班</h1>") && html.contains("<tr><td>韩梅梅</td><td>70</td></tr>"));
-        }
+        String html = page(url);
+        assertTrue(html.contains("<h1>日语N2精品班</h1>") && html.contains("<tr><td>韩梅梅</td><td>70</td></tr>"));
     }
 
     @Test
