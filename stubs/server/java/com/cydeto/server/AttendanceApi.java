@@ -166,9 +166,7 @@ public final class AttendanceApi {
             List<JsonObject> all = absentStudents(s, t);
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-            JsonObject result = new JsonObject();
-            result.add("data", list);
-            return result;
+            return State.wrap(list);
         });
 
         server.route("GET", P + "studentAbsentRankingTop3", r -> {

@@ -441,9 +441,7 @@ public final class BookApi {
     private static JsonObject page(List<JsonObject> list, Request r) throws ApiError {
         JsonArray data = new JsonArray();
         for (JsonObject o : r.page(list)) data.add(o);
-        JsonObject o = new JsonObject();
-        o.add("data", data);
-        return o;
+        return State.wrap(data);
     }
 
     private static List<JsonObject> newest(List<JsonObject> list) {

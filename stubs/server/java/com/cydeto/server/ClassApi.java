@@ -42,7 +42,7 @@ public final class ClassApi {
                 o.addProperty("alreadyClassTablePeriod", scheduledMinutes(s, c));
                 list.add(o);
             }
-            return wrap(list);
+            return State.wrap(list);
         });
 
         server.route("GET", T + "classesWillOpenList", r -> {
@@ -57,7 +57,7 @@ public final class ClassApi {
                 o.add("maxStudents", d.get("maxStudents"));
                 list.add(o);
             }
-            return wrap(list);
+            return State.wrap(list);
         });
 
         server.route("GET", T + "classExplain/{classId}", r -> {
@@ -173,7 +173,7 @@ public final class ClassApi {
                 o.add("mobile", teacher.get("mobile"));
                 list.add(o);
             }
-            return wrap(list);
+            return State.wrap(list);
         });
 
         server.route("GET", T + "openClassApplyDetail/{applyId}", r -> {
@@ -323,7 +323,7 @@ public final class ClassApi {
     }
 
     /** The class's details from classinfo.json (the live object). */
-    private static JsonObject details(State s, JsonObject c) {
+    static JsonObject details(State s, JsonObject c) {
         JsonObject classes = info(s).getAsJsonObject("classes");
         String id = State.str(c, "id");
         if (!classes.has(id)) classes.add(id, new JsonObject());
@@ -397,12 +397,4 @@ public final class ClassApi {
         int max = 0;
         for (JsonElement e : array) max = Math.max(max, State.num(e.getAsJsonObject(), "id", 0));
         return max + 1;
-    }
-
-    /** The app reads these lists one level down: {"data": [...]}. */
-    private static JsonObject wrap(JsonArray list) {
-        JsonObject o = new JsonObject();
-        o.add("data", list);
-        return o;
-    }
-}
+    }}

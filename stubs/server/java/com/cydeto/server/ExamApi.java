@@ -161,10 +161,9 @@ public final class ExamApi {
         // stays in the WebView, so the page shows the exams begun of every such class, under its name.
         server.route("GET", "web", r -> {
             StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>月考成绩</title></head><body>");
-            JsonObject kinds = s.object("classinfo").getAsJsonObject("classes");
             for (JsonElement e : s.array("classes")) {
                 JsonObject c = e.getAsJsonObject();
-                if (State.num(kinds.getAsJsonObject(State.str(c, "id")), "newOld", 0) != 2) continue;
+                if (State.num(ClassApi.details(s, c), "newOld", 0) != 2) continue;
                 page.append("<h1>").append(html(State.str(c, "className"))).append("</h1>");
                 for (JsonObject exam : list(s)) {
                     if (State.num(exam, "classId", 0) != State.num(c, "id", 0) || state(exam) == 1) continue;

@@ -283,9 +283,7 @@ public final class HomeworkApi {
             group.add("list", day.getValue());
             groups.add(group);
         }
-        JsonObject result = new JsonObject();
-        result.add("data", groups);
-        return result;
+        return State.wrap(groups);
     }
 
     private static List<JsonObject> openedClasses(State s, JsonObject me) {

@@ -52,9 +52,7 @@ public final class SeniorHighApi {
                 item.addProperty("university", State.str(find(s, "schools", State.num(details, "universityId", 0)), "name"));
                 list.add(item);
             }
-            JsonObject o = new JsonObject();
-            o.add("data", list);
-            return o;
+            return State.wrap(list);
         });
 
         server.route("GET", STUDENT + "{id}", r -> {

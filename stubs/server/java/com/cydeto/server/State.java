@@ -235,4 +235,11 @@ public class State {
         for (String k : keys) if (o.has(k)) copy.add(k, o.get(k).deepCopy());
         return copy;
     }
+
+    /** A list as the app reads it one level down: {"data": list}. */
+    public static JsonObject wrap(JsonElement list) {
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        return o;
+    }
 }

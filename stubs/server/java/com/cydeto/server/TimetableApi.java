@@ -676,9 +676,7 @@ public final class TimetableApi {
                 o.addProperty("classTypeName", CLASS_TYPES[State.num(l, "classType", 1)]);
                 list.add(o);
             }
-            JsonObject result = new JsonObject();
-            result.add("data", list);
-            return result;
+            return State.wrap(list);
         });
     }
 
