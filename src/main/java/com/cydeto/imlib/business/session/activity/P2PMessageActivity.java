@@ -51,6 +51,7 @@ public class P2PMessageActivity extends AppCompatActivity {
     private BaseMultiItemFetchLoadAdapter adapter;
     private RecyclerView messageList;
     private EditText messageInput;
+    private boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +146,9 @@ public class P2PMessageActivity extends AppCompatActivity {
         if (any) {
             adapter.notifyDataSetChanged();
             scrollToLast();
-            NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
+            if (resumed) {
+                NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
+            }
         }
     };
 
@@ -171,6 +174,19 @@ public class P2PMessageActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
     }
 
     @Override
