@@ -36,7 +36,7 @@ public class TimeUtil {
             return time;
         }
         today.add(Calendar.DAY_OF_MONTH, -1);
-        String day = !then.before(today) ? "昨天" : new SimpleDateFormat(then.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+        String day = !then.before(today) ? "昨天" : new SimpleDateFormat(then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
                 ? "M月d日" : "yyyy年M月d日", Locale.CHINA).format(then.getTime());
         return abbreviate ? day : day + " " + time;
     }
