@@ -45,7 +45,7 @@ public class UserManager {
     }
 
     public boolean isBindWx() {
-        return userInfoModel.bindWxFlag;
+        return getUserInfoModel().bindWxFlag;
     }
 
     /**
