@@ -58,7 +58,9 @@ public class AudioPlayer {
             if (mp != player) {
                 return;
             }
-            mp.start();
+            if (!pause) {
+                mp.start();
+            }
             if (listener != null) {
                 listener.onPrepared();
             }
