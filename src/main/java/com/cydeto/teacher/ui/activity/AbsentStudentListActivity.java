@@ -105,9 +105,15 @@ public class AbsentStudentListActivity extends BaseActivity implements RxView.Ac
 
                         refresh_layout.setEnableLoadMore(result.data.absentStudentList.size() > 9 ? true : false);
                     }else {
+                        if (page > 1){
+                            page--;
+                        }
                         showMessage(result.msg);
                     }
                 },throwable -> {
+                    if (page > 1){
+                        page--;
+                    }
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
