@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -61,6 +62,8 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
 
     private boolean isPasswordVisibility = false;
 
+    private Disposable timeDownDisposable;
+
     @Override
     public void onClick(View view) {
         switch (view.getId()){
@@ -80,7 +83,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
                     et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_invisible);
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_visible);
                 }
                 et_password.setSelection(et_password.getText().length());
@@ -157,6 +160,14 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeDownDisposable != null && !timeDownDisposable.isDisposed()) {
+            timeDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public static void start(Context context){
         Routers.open(context, "cydeto_teacher://activate");
     }
@@ -195,7 +206,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
      * 验证码倒计时
      */
     private void timeDown(){
-        RxCountDown.countdown(60).subscribe(
+        timeDownDisposable = RxCountDown.countdown(60).subscribe(
                 integer -> tv_get_verify_code.setText(String.valueOf(integer + "S")),
                 throwable -> {},
                 () -> {
