@@ -24,6 +24,8 @@ import com.cydeto.teacher.rx.RxCountDown;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.utils.StringUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * @Package com.cydeto.teacher.ui.activity
  * @Description: 更换绑定手机
@@ -50,6 +52,8 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
 
     @BindView(R.id.tv_alter_bind_phone)
     TextView tv_alter_bind_phone;
+
+    private Disposable countDownDisposable;
 
     @Override
     protected int getLayout() {
@@ -92,6 +96,14 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
@@ -126,7 +138,7 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
      * 验证码倒计时
      */
     private void timeDown(){
-        RxCountDown.countdown(60).subscribe(
+        countDownDisposable = RxCountDown.countdown(60).subscribe(
                 integer -> tv_get_verify_code.setText(String.valueOf(integer + "S")),
                 throwable -> {},
                 () -> {
