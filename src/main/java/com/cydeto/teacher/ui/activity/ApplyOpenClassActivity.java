@@ -206,7 +206,13 @@ public class ApplyOpenClassActivity extends BaseActivity implements RxView.Actio
         // change nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 1024){
             if (data != null){
-                reqApplyOpenClass.teachbaseId = data.getIntExtra("teacherBaseId",0);
+                int teachbaseId = data.getIntExtra("teacherBaseId",0);
+                if (teachbaseId != reqApplyOpenClass.teachbaseId) {
+                    reqApplyOpenClass.classRoomId = 0;
+                    reqApplyOpenClass.classRoom = null;
+                    tv_class_room.setText("");
+                }
+                reqApplyOpenClass.teachbaseId = teachbaseId;
                 reqApplyOpenClass.teachbaseName = data.getStringExtra("teacherBaseName");
                 tv_address.setText(reqApplyOpenClass.teachbaseName);
             }
