@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class AttendanceClassListActivity extends BaseActivity implements RxView.
             // classId and className become the extras read in
             // AttendanceClassDetailActivity.initView.
             Routers.open(this, "cydeto_teacher://attendance_class_detail?classId=" + attendanceClassList.get(i).classId
-            +"&className="+attendanceClassList.get(i).className);
+            +"&className="+Uri.encode(attendanceClassList.get(i).className));
         });
 
         rv_attendance_class_list.setHasFixedSize(true);
