@@ -55,6 +55,7 @@ import com.cydeto.teacher.utils.StringUtils;
 import com.cydeto.teacher.view.CircleImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +138,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     private PopupWindow inviteStudent;
     private PopupWindow closeAllowSelect;
     private PopupWindow share;
+    private Disposable dataDisposable;
 
     @Override
     protected int getLayout() {
@@ -168,6 +170,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
             public void toggleToOn(SwitchView view) {
                 // The switch only moves when toggleSwitch is called. For status 1 or 3 it is never
                 // called, so the switch keeps its old state.
+                if (classInfo == null) return;
                 if (classInfo.status == 1 ||
                         classInfo.status == 3) {
                     showMessageByClassStatus(classInfo.status);
@@ -179,6 +182,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
 
             @Override
             public void toggleToOff(SwitchView view) {
+                if (classInfo == null) return;
                 if (classInfo.status == 1 ||
                         classInfo.status == 3) {
                     showMessageByClassStatus(classInfo.status);
@@ -193,6 +197,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         memberAdapter = new ClassInfoMemberAdapter(students);
         // Only status 1 blocks inviting. A finished class (status 3) still opens the invite popup.
         memberAdapter.setOnClickListener((v, position) -> {
+            if (classInfo == null) return;
             if (classInfo.status == 1) {
                 showMessageByClassStatus(classInfo.status);
             } else {
@@ -218,7 +223,8 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         // zip emits only after both requests succeed. If either fails, the error handler shows a
         // message and no field is changed. The first response supplies the class fields; the
         // second supplies the teacher and students.
-        Observable.zip(explainObservable, memberBeanObservable, (httpResult, httpResult2) -> {
+        if (dataDisposable != null) dataDisposable.dispose();
+        dataDisposable = Observable.zip(explainObservable, memberBeanObservable, (httpResult, httpResult2) -> {
             ClassInfo classInfo = new ClassInfo();
 
             classInfo.classId= httpResult.data.classId;
@@ -325,14 +331,18 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (dataDisposable != null) dataDisposable.dispose();
+        if (inviteStudent != null) inviteStudent.dismiss();
+        if (closeAllowSelect != null) closeAllowSelect.dismiss();
+        if (share != null) share.dismiss();
         super.onDestroy();
     }
 
     @Override
     public void onClick(View v) {
-        // Statuses 1 and 3 block every click except iv_back. The handlers below read classInfo, so
-        // they rely on getData having delivered once.
-        if ((classInfo.status == 1 ||
+        // Statuses 1 and 3 block every click except iv_back. The cases that read classInfo do
+        // nothing until getData has delivered once.
+        if (classInfo != null && (classInfo.status == 1 ||
                 classInfo.status == 3) && v.getId() != R.id.iv_back) {
             showMessageByClassStatus(classInfo.status);
             return;
@@ -344,7 +354,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                         .permission(Permission.Group.LOCATION)
                         .onGranted(permissions -> Routers.open(ClassInfoActivity.this,
                                 "cydeto_teacher://school_location?longitude=" + longitude +
-                                        "&latitude=" + latitude + "&schoolName=" + schoolName
+                                        "&latitude=" + latitude + "&schoolName=" + EncodeUtils.urlEncode(schoolName)
                         ))
                         .onDenied(permissions -> showMessage("无法访问位置，请开启权限再试"))
                         .start();
@@ -363,12 +373,13 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 break;
             case R.id.rl_student_manage:
                 // The status is passed on so the student screen can apply the same status rules.
+                if (classInfo == null) break;
                 Routers.open(this, "cydeto_teacher://student_manage?classId=" + classId + "&classStatus=" + classInfo.status);
                 break;
             case R.id.iv_send_message:
                 // With enterType 1, finishing returns to the caller instead of opening a new team
                 // session.
-                if (enterType == 0) {
+                if (enterType == 0 && classInfo != null) {
                     NimUIKit.startTeamSession(this, classInfo.teamId);
                 } else if (enterType == 1) {
                     finish();
@@ -378,7 +389,8 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 Routers.open(this, "cydeto_teacher://edit_class_info?classId=" + classId);
                 break;
             case R.id.tv_apply_open_class:
-                Routers.open(this, "cydeto_teacher://apply_open_class?classId=" + classId + "&teacherName=" + classInfo.teacherName);
+                if (classInfo == null) break;
+                Routers.open(this, "cydeto_teacher://apply_open_class?classId=" + classId + "&teacherName=" + EncodeUtils.urlEncode(classInfo.teacherName));
 
                 break;
 
@@ -389,9 +401,13 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         //1:允许  2：不允许
         H.getInstance().s.updateAllowAutoJoin(UserManager.getInstance().getLoginToken(), classId, isAllow ? 1 : 2)
                 .compose(H.schedulersTransformer()).subscribe(httpResult -> {
-
+            if (httpResult.code != 200) {
+                sv_allow_student_join.toggleSwitch(!isAllow);
+                showMessage(httpResult.msg);
+            }
         }, throwable -> {
-
+            sv_allow_student_join.toggleSwitch(!isAllow);
+            showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
 
@@ -419,7 +435,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         view.findViewById(R.id.iv_inside_invite).setOnClickListener(v12 -> {
             inviteStudent.dismiss();
             Routers.open(ClassInfoActivity.this, "cydeto_teacher://invite_student?classId="
-                    + classId + "&className=" + classInfo.className);
+                    + classId + "&className=" + EncodeUtils.urlEncode(classInfo.className));
         });
         view.findViewById(R.id.iv_invite_share).setOnClickListener(v13 -> {
             inviteStudent.dismiss();
@@ -438,7 +454,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         // outside taps dismiss the popup.
         inviteStudent.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inviteStudent.setOnDismissListener(() -> {
-            closeAllowSelect = null;
+            inviteStudent = null;
         });
         inviteStudent.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
