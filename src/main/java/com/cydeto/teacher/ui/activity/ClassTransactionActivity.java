@@ -115,11 +115,17 @@ public class ClassTransactionActivity extends BaseActivity implements RxView.Act
                         ll_no_data.setVisibility(applyList.isEmpty() ? View.VISIBLE : View.GONE);
                         rv_class_transaction.setVisibility(applyList.isEmpty() ? View.GONE : View.VISIBLE);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         showMessage(result.msg);
                     }
                 }, throwable -> {
                     // Both finish calls run on error and on completion, since one request serves
                     // refresh and load-more and either may be pending.
+                    if (page > 1) {
+                        page--;
+                    }
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
