@@ -19,6 +19,8 @@ import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.view.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one open-class application: the applicant's class details, the handler's decision and the
  * initiator. The state visuals are chosen from the audit value.
@@ -82,6 +84,7 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
 
     private int applyId;
     private RequestOptions options;
+    private Disposable detailDisposable;
 
     @Override
     protected int getLayout() {
@@ -107,7 +110,7 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
 
     @Override
     protected void getData() {
-        H.getInstance().s.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
+        detailDisposable = H.getInstance().s.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
                 .compose(H.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
@@ -176,6 +179,14 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
                         showMessage(result.msg);
                     }
                 }, throwable -> showMessage(HttpExceptionHandle.handleException(throwable).message));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
