@@ -108,10 +108,17 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
                 int draftId = draftDateList.get(groupPosition).drafts.get(childPosition).workDraftsBoxId;
                 deleteDraft(draftId);
                 // The row is removed locally as soon as the delete request is sent, without
-                // waiting for the server's reply. A date group left empty here is kept, unlike in
+                // waiting for the server's reply. A date group left empty here is removed, as in
                 // the event handler below.
                 draftDateList.get(groupPosition).drafts.remove(childPosition);
+                if (draftDateList.get(groupPosition).drafts.isEmpty()) {
+                    draftDateList.remove(groupPosition);
+                }
                 draftsAdapter.notifyParentDataSetChanged(true);
+                if (draftDateList.isEmpty()) {
+                    rv_drafts.setVisibility(View.GONE);
+                    ll_no_data.setVisibility(View.VISIBLE);
+                }
             }
         });
         rv_drafts.setHasFixedSize(true);
@@ -134,14 +141,15 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
 
     @Override
     protected void getData() {
-        H.getInstance().s.getDraftList(UserManager.getInstance().getLoginToken(), null, page, pageSize)
+        final int requestPage = page;
+        H.getInstance().s.getDraftList(UserManager.getInstance().getLoginToken(), null, requestPage, pageSize)
                 .compose(H.schedulersTransformer())
                 .subscribe((result) -> {
                     if (result.code == 200) {
                         // Page 1 replaces the whole list and later pages are appended. Any
                         // response to page 1, whether from refresh or from an event, drops rows
                         // loaded before it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             draftDateList.clear();
                         }
                         draftDateList.addAll(result.data.draftDateList);
@@ -160,15 +168,26 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
                         }
                         draftsAdapter.notifyParentDataSetChanged(true);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
                         showMessage(result.msg);
                     }
                 }, (throwable -> {
+                    if (page > 1) {
+                        page--;
+                    }
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 }));
     }
 
     /**
-     * Only success shows a message. A non-200 code or a failed request ends silently.
+     * Success shows a message. A non-200 code or a failed request shows the error and reloads the
+     * list from the first page so the locally removed row comes back.
      */
     private void deleteDraft(int draftId) {
         H.getInstance().s.deleteDraft(UserManager.getInstance().getLoginToken(), draftId)
@@ -176,8 +195,15 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
                 .subscribe(result -> {
                     if (result.code == 200) {
                         showMessage("删除成功");
+                    } else {
+                        showMessage(result.msg);
+                        page = 1;
+                        getData();
                     }
                 }, (throwable -> {
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    page = 1;
+                    getData();
                 }));
     }
 
