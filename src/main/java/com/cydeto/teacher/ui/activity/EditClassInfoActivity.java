@@ -2,6 +2,7 @@ package com.cydeto.teacher.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -138,14 +139,14 @@ public class EditClassInfoActivity extends BaseActivity implements RxView.Action
                 break;
             case R.id.rl_edit_course_cycle:
                 // Request code 1024 is matched in onActivityResult. The current text is passed as
-                // the "cycle" query value as it stands.
-                Routers.openForResult(this, "cydeto_teacher://edit_course_cycle?cycle=" + tv_course_cycle.getText().toString(), 1024);
+                // the encoded "cycle" query value.
+                Routers.openForResult(this, "cydeto_teacher://edit_course_cycle?cycle=" + Uri.encode(tv_course_cycle.getText().toString()), 1024);
                 break;
             case R.id.rl_edit_class_brief_introduction:
             case R.id.tv_class_brief_introduction:
                 // Request code 2048 is matched in onActivityResult. The current text is passed as
                 // the "desc" query value.
-                Routers.openForResult(this, "cydeto_teacher://edit_class_brief_introduction?desc=" + tv_class_brief_introduction.getText().toString(), 2048);
+                Routers.openForResult(this, "cydeto_teacher://edit_class_brief_introduction?desc=" + Uri.encode(tv_class_brief_introduction.getText().toString()), 2048);
                 break;
             case R.id.tv_submit:
                 // With no image picked, backGroundImg is sent as null.
