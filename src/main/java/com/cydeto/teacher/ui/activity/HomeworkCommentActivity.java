@@ -402,8 +402,8 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
 
     private void uploadImages() {
         if (images.isEmpty()) {
-            // With no images the model takes the empty images list itself.
-            commentHomeworkModel.teacherCommentImgList = images;
+            // With no images the model takes an empty copy of the images list.
+            commentHomeworkModel.teacherCommentImgList = new ArrayList<>(images);
             submit();
         } else {
             // Only paths whose files still exist are passed to compression.
@@ -441,12 +441,9 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
                                 .compose(H.schedulersTransformer())
                                 .subscribe(uploadResult -> {
                                     if (uploadResult.code == 200) {
-                                        images.clear();
-                                        // Local paths are swapped for the returned server URLs
-                                        // before being copied into the model.
-                                        images.addAll(uploadResult.data.url);
-                                        commentHomeworkModel.teacherCommentImgList.clear();
-                                        commentHomeworkModel.teacherCommentImgList.addAll(images);
+                                        // The returned server URLs are copied into the model;
+                                        // images keeps the local paths.
+                                        commentHomeworkModel.teacherCommentImgList = new ArrayList<>(uploadResult.data.url);
                                         submit();
                                     } else {
                                         showMessage(uploadResult.msg);
