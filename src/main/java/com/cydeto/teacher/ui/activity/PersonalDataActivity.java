@@ -141,7 +141,9 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
             case R.id.rl_personal_signature:
                 // The signature is URL-encoded so that spaces, '&' or '=' in it cannot break the
                 // router query string.
-                Routers.open(this, "cydeto_teacher://alter_signature?signature=" + EncodeUtils.urlEncode(model.proclaim));
+                if (model != null) {
+                    Routers.open(this, "cydeto_teacher://alter_signature?signature=" + EncodeUtils.urlEncode(model.proclaim));
+                }
                 break;
             case R.id.rl_teaching_feature:
                 Routers.open(this, "cydeto_teacher://alter_teaching_feature");
@@ -290,8 +292,11 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
                     if (result.code == 200) {
                         // Only the cached model is changed and saved, and the views are not
                         // reloaded here.
-                        UserManager.getInstance().getUserInfoModel().headImg = result.data.url;
-                        UserManager.getInstance().saveUserInfo();
+                        UserInfoModel userInfoModel = UserManager.getInstance().getUserInfoModel();
+                        if (userInfoModel != null) {
+                            userInfoModel.headImg = result.data.url;
+                            UserManager.getInstance().saveUserInfo();
+                        }
                     } else {
                         showMessage(result.msg);
                     }
