@@ -25,6 +25,7 @@ import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.ui.adapter.PreviewTimetableAdapter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
      */
     private boolean right = true;
     private int classId;
+    private Disposable flushDisposable;
 
     @Override
     protected int getLayout() {
@@ -110,7 +112,7 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
         rv_preview_timetable.setAdapter(previewTimetableAdapter);
 
         // 每5分钟刷新一次预排课
-        Observable.interval(5, 5, TimeUnit.MINUTES).subscribe(aLong ->
+        flushDisposable = Observable.interval(5, 5, TimeUnit.MINUTES).subscribe(aLong ->
                 flushPreviewTimetable());
 
     }
@@ -136,6 +138,9 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
     protected void onDestroy() {
         // Unregister before super so no event reaches the activity while it is being torn down.
         EventBus.getDefault().unregister(this);
+        if (flushDisposable != null) {
+            flushDisposable.dispose();
+        }
         super.onDestroy();
     }
 
