@@ -36,6 +36,10 @@ public class PublishCourseActivity extends BaseActivity {
         // other value the commit adds nothing and frameContent stays empty.
         enterType = getIntent().getIntExtra("enterType", 0);
         fragmentManager = getSupportFragmentManager();
+        // A fragment restored by the fragment manager is kept as it is.
+        if (fragmentManager.findFragmentById(R.id.frameContent) != null) {
+            return;
+        }
         // One transaction is used for a single add and committed immediately.
         transaction = fragmentManager.beginTransaction();
         if (enterType == 1) {
