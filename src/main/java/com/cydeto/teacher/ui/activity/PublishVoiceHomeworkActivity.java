@@ -652,9 +652,10 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                         showMessage(HttpExceptionHandle.handleException(throwable).message);
                     }, this::hideLoading,disposable -> showLoading());
         }else {
-            // When there is no local file, a draft save clears the voice fields, while a publish
-            // keeps whatever voiceUrl and videoSize homeworkModel already holds.
-            if(isDraft){
+            // When there is no local file, a draft save clears the voice fields unless audioSource
+            // is the voiceUrl loaded from the draft, while a publish keeps whatever voiceUrl and
+            // videoSize homeworkModel already holds.
+            if(isDraft && !TextUtils.equals(audioSource,homeworkModel.voiceUrl)){
                 homeworkModel.videoSize = 0;
                 homeworkModel.voiceUrl = null;
             }
@@ -667,9 +668,9 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
      */
     private void uploadImages(boolean isDraft,boolean exitAfterSave){
         if(images.isEmpty()){
-            // With no images, imgList is set to this same list object, so later changes to images
-            // also change imgList.
-            homeworkModel.imgList = images;
+            // With no images, imgList is set to a copy of this list, so later changes to images
+            // do not change imgList.
+            homeworkModel.imgList = new ArrayList<>(images);
             submit(isDraft,exitAfterSave);
         }else {
             List<String> compressImages = new ArrayList<>();
@@ -678,20 +679,19 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                     compressImages.add(path);
 
             }
-            // When none of the entries is a local file, imgList keeps whatever it already held,
+            // When none of the entries is a local file, imgList is set to the remaining entries,
             // for example the URLs loaded from a draft.
             if(compressImages.isEmpty()){
+                homeworkModel.imgList = new ArrayList<>(images);
                 submit(isDraft,exitAfterSave);
                 return;
             }
 
-            // Only local files are uploaded here. Removing them leaves images holding only entries
-            // that are not local files, such as URLs from a loaded draft, and the uploaded URLs
-            // are appended after those. With two draft URLs and one new photo, the result is
-            // [url1, url2, newUrl].
-            for (String compressPath : compressImages){
-                images.remove(compressPath);
-            }
+            // Only local files are uploaded here. Once the upload succeeds, removing them leaves
+            // images holding only entries that are not local files, such as URLs from a loaded
+            // draft, and the uploaded URLs are appended after those. With two draft URLs and one
+            // new photo, the result is [url1, url2, newUrl].
+            List<String> localImages = new ArrayList<>(compressImages);
             // The compression target directory must exist before Biscuit writes into it.
             FileUtils.createOrExistsDir(Constants.IMAGE_COMPRESS_PATH);
             Biscuit.with(this)
@@ -721,6 +721,7 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                                     if(result.code == 200){
                                         // After this, images holds only remote URLs, while thumbs
                                         // keeps its old order and entries.
+                                        images.removeAll(localImages);
                                         images.addAll(result.data.url);
                                         homeworkModel.imgList.clear();
                                         homeworkModel.imgList.addAll(images);
