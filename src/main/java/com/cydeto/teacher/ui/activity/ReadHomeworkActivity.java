@@ -178,9 +178,9 @@ public class ReadHomeworkActivity extends BaseActivity implements RxView.Action<
     private void viewImage(ImageView imageView, int position) {
         new XPopup.Builder(this)
                 .asImageViewer(imageView, position, images, (popupView, p) -> {
-                    // As the viewer pages, its source view is moved to rv_images child p, so p is
-                    // used as a child index.
-                    popupView.updateSrcView((ImageView) rv_images.getChildAt(p));
+                    // As the viewer pages, its source view is moved to the rv_images item view at
+                    // adapter position p.
+                    popupView.updateSrcView((ImageView) rv_images.getLayoutManager().findViewByPosition(p));
                 }, new PopupImageLoader())
                 .isShowSaveButton(false)
                 .show();
