@@ -133,7 +133,7 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
                 .setPopupCallback(new SelectSignStateCallback() {
                     @Override
                     public void onSelect(int id) {
-                        model.signStatus = 1;
+                        model.signStatus = id;
 
                         // Only id 1 shows "出勤"; every other id shows "缺席".
                         if (id == 1) {
@@ -308,16 +308,20 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
     }
 
     /**
-     * On a result, ReplaceSignSuccessful is posted so subscribers can refresh, and then the screen
+     * On a 200 result, ReplaceSignSuccessful is posted so subscribers can refresh, and then the screen
      * closes.
      */
     private void submit() {
         H.getInstance().s.replaceSign(UserManager.getInstance().getLoginToken(), timetableId, model)
                 .compose(H.schedulersTransformer())
                 .subscribe(result -> {
-                    showMessage("代考勤成功");
-                    EventBus.getDefault().post(new EventProtocol.ReplaceSignSuccessful());
-                    finish();
+                    if (result.code == 200) {
+                        showMessage("代考勤成功");
+                        EventBus.getDefault().post(new EventProtocol.ReplaceSignSuccessful());
+                        finish();
+                    } else {
+                        showMessage(result.msg);
+                    }
                 }, o -> {
                     hideLoading();
                     showMessage(HttpExceptionHandle.handleException(o).message);
