@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +70,7 @@ public class SplashActivity extends BaseActivity {
             }
         } else {
             Toast.makeText(SplashActivity.this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
+            goLogin();
         }
     }
 
@@ -125,9 +127,9 @@ public class SplashActivity extends BaseActivity {
                             Routers.open(this, "cydeto_teacher://advertising?" +
                                     "adId=" + result.data.advertisId +
                                     "&duration=" + result.data.second +
-                                    "&imageUrl=" + result.data.priUrl +
-                                    "&forwardUrl=" + result.data.forwardUrl +
-                                    "&title=" + result.data.title);
+                                    "&imageUrl=" + Uri.encode(result.data.priUrl) +
+                                    "&forwardUrl=" + Uri.encode(result.data.forwardUrl) +
+                                    "&title=" + Uri.encode(result.data.title));
                             finish();
                         } else {
                             // 进入首页
