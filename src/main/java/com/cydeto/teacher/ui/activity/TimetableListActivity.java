@@ -122,12 +122,13 @@ public class TimetableListActivity extends BaseActivity implements RxView.Action
         // again if the batch came back short.
         refresh_layout.setEnableRefresh(true);
         refresh_layout.setEnableLoadMore(true);
+        final int reqType = type;
         H.getInstance().s.getTimetableList(UserManager.getInstance().getLoginToken(), courseDate, type)
                 .compose(H.schedulersTransformer())
-                .subscribe(this::timetableNext, this::timetableError);
+                .subscribe(result -> timetableNext(result, reqType), this::timetableError);
     }
 
-    private void timetableNext(HttpResult<List<CourseDate>> result) {
+    private void timetableNext(HttpResult<List<CourseDate>> result, int type) {
         if (result.code == 200) {
             if (type == 0 || type == 1) { // 加载（type == 0是第一次进这个页面，type == 1是loadMore）
                 if (type == 0) {
@@ -153,12 +154,16 @@ public class TimetableListActivity extends BaseActivity implements RxView.Action
             // changed list.
             timetableListAdapter.notifyParentDataSetChanged(true);
         } else {
+            refresh_layout.finishRefresh();
+            refresh_layout.finishLoadMore();
             showMessage(result.msg);
         }
     }
 
     private void timetableError(Object o) {
         HttpExceptionHandle ex = HttpExceptionHandle.handleException(o);
+        refresh_layout.finishRefresh();
+        refresh_layout.finishLoadMore();
         showMessage(ex.message);
     }
 
