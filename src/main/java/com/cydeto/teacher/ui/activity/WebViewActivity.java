@@ -36,6 +36,8 @@ import com.cydeto.teacher.utils.SundryUtils;
 import com.cydeto.teacher.view.webview.LollipopFixedWebView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @Router("web")
 public class WebViewActivity extends BaseActivity {
@@ -75,8 +77,8 @@ public class WebViewActivity extends BaseActivity {
         settings.setMediaPlaybackRequiresUserGesture(true);
         // 设置是否可以访问文件
         settings.setAllowFileAccess(true);
-        // set混合模式（l之上都运行http、https同时使用）
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // set混合模式（https页面不加载http脚本）
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 清除Cookie
         CookieManager.getInstance().removeAllCookies(value -> {});
 
@@ -107,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
                         .selectCount(albumSelectCount)
                         .onResult(result -> {
                             if (!result.isEmpty()) {
-                                Uri[] imgPath = new Uri[result.size()];
+                                List<Uri> imgPath = new ArrayList<>();
                                 //循环遍历文件
                                 for (int i = 0; i < result.size(); i++) {
                                     String filePath = result.get(i).getPath();
@@ -116,11 +118,11 @@ public class WebViewActivity extends BaseActivity {
                                     File newFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + FileUtils.getFileName(filePath));
                                     boolean isSuccess = ImageUtils.save(bitmap, newFile, Bitmap.CompressFormat.JPEG);
                                     if (isSuccess) {
-                                        imgPath[i] = UriUtils.file2Uri(newFile);
+                                        imgPath.add(UriUtils.file2Uri(newFile));
                                     }
                                 }
                                 //回调地址集合
-                                filePathCallback.onReceiveValue(imgPath);
+                                filePathCallback.onReceiveValue(imgPath.toArray(new Uri[0]));
                             }
                         })
                         .onCancel(result -> filePathCallback.onReceiveValue(null))
