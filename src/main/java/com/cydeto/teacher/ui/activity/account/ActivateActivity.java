@@ -56,6 +56,8 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
 
     private boolean isPasswordVisibility = false;
 
+    private Disposable countDownDisposable;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_activate;
@@ -143,7 +145,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
     }
 
     private void timeDown() {
-        RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        countDownDisposable = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tv_get_verify_code.setText(String.valueOf(integer + "S"));
@@ -211,6 +213,14 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -222,7 +232,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_invisible);
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_visible);
                 }
                 et_password.setSelection(et_password.getText().length());
