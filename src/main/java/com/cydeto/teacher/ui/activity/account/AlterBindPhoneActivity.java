@@ -47,6 +47,8 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
     @BindView(R.id.tv_current_bind_phone)
     TextView tv_current_bind_phone;
 
+    private Disposable countDownDisposable;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_alter_bind_phone;
@@ -105,7 +107,10 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
     }
 
     private void timeDown() {
-        RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = RxCountDown.countdown(60).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 tv_get_verify_code.setText(String.valueOf(integer + "S"));
@@ -160,6 +165,14 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
                         showMessage(HttpExceptionHandle.handleException(throwable).message);
                     }, () -> hideLoading(), disposable -> showLoading());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
