@@ -113,11 +113,18 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
             @Override
             public void onClickDelete(View view, int groupPosition, int childPosition) {
                 // The item leaves the local list right away, without waiting for the delete
-                // response. A group emptied this way stays in draftDateList.
+                // response. A group emptied this way is removed from draftDateList.
                 int workDraftsBoxId = draftDateList.get(groupPosition).drafts.get(childPosition).workDraftsBoxId;
                 deleteDraft(workDraftsBoxId);
                 draftDateList.get(groupPosition).drafts.remove(childPosition);
+                if (draftDateList.get(groupPosition).drafts.isEmpty()) {
+                    draftDateList.remove(groupPosition);
+                }
                 draftsAdapter.notifyParentDataSetChanged(true);
+                if (draftDateList.isEmpty()) {
+                    rv_drafts.setVisibility(View.GONE);
+                    ll_no_data.setVisibility(View.VISIBLE);
+                }
             }
         });
         rv_drafts.setHasFixedSize(true);
@@ -140,14 +147,15 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
      */
     @Override
     protected void getData() {
+        final int requestPage = page;
         HttpRetrofit.getInstance().httpService
-                .getDraftList(UserManager.getInstance().getLoginToken(), null, page, pageSize)
+                .getDraftList(UserManager.getInstance().getLoginToken(), null, requestPage, pageSize)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe((HttpResult<DraftListBean> result) -> {
                     if (result.code == 200) {
                         // The first page replaces the list and later pages append their groups
                         // after the existing ones.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             draftDateList.clear();
                         }
                         draftDateList.addAll(result.data.draftDateList);
@@ -164,14 +172,25 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
                         draftsAdapter.notifyParentDataSetChanged(true);
                     } else {
                         showMessage(result.msg);
+                        onLoadFailed(requestPage);
                     }
                 }, (Throwable throwable) -> {
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    onLoadFailed(requestPage);
                 });
     }
 
+    private void onLoadFailed(int requestPage) {
+        refresh_layout.finishRefresh();
+        refresh_layout.finishLoadMore();
+        if (requestPage > 1) {
+            page = requestPage - 1;
+        }
+    }
+
     /**
-     * Only a code 200 response produces a message. Other codes and errors are dropped.
+     * A code 200 response shows a success message. Other codes and errors show a message and
+     * reload the list from page 1.
      */
     private void deleteDraft(int id) {
         HttpRetrofit.getInstance().httpService
@@ -180,9 +199,15 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
                 .subscribe((HttpResult result) -> {
                     if (result.code == 200) {
                         showMessage("删除成功");
+                    } else {
+                        showMessage(result.msg);
+                        page = 1;
+                        getData();
                     }
                 }, (Throwable throwable) -> {
-
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
+                    page = 1;
+                    getData();
                 });
     }
 
