@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import io.reactivex.disposables.Disposable;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -46,6 +48,8 @@ public class ForgetPasswordActivity extends BaseActivity implements RxView.Actio
     ImageView iv_clear_phone;
 
     private boolean isPasswordVisibility = false;
+
+    private Disposable countDownDisposable;
 
     @Override
     protected int getLayout() {
@@ -110,6 +114,14 @@ public class ForgetPasswordActivity extends BaseActivity implements RxView.Actio
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void getVerifyCode() {
         String phoneNumber = et_phone_number.getText().toString();
 
@@ -134,7 +146,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RxView.Actio
     }
 
     private void timeDown() {
-        RxCountDown.countdown(60).subscribe(integer -> tv_get_verify_code.setText(String.valueOf(integer + "S")), throwable -> {
+        countDownDisposable = RxCountDown.countdown(60).subscribe(integer -> tv_get_verify_code.setText(String.valueOf(integer + "S")), throwable -> {
 
         }, () -> {
             tv_get_verify_code.setEnabled(true);
@@ -191,7 +203,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RxView.Actio
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_invisible);
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_visible);
                 }
 
