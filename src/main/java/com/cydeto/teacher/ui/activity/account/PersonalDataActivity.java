@@ -138,7 +138,9 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
             case R.id.rl_personal_signature:
                 // The signature is URL-encoded because it travels as a query parameter of the
                 // router URI.
-                Routers.open(this, "cydeto_teacher://alter_signature?signature=" + EncodeUtils.urlEncode(model.proclaim));
+                if (model != null) {
+                    Routers.open(this, "cydeto_teacher://alter_signature?signature=" + EncodeUtils.urlEncode(model.proclaim));
+                }
                 break;
             case R.id.rl_teaching_feature:
                 Routers.open(this, "cydeto_teacher://alter_teaching_feature");
@@ -313,8 +315,11 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // On success only the locally cached model is changed and then persisted.
-                        UserManager.getInstance().getUserInfoModel().headImg = result.data.url;
-                        UserManager.getInstance().saveUserInfo();
+                        UserInfoModel userInfoModel = UserManager.getInstance().getUserInfoModel();
+                        if (userInfoModel != null) {
+                            userInfoModel.headImg = result.data.url;
+                            UserManager.getInstance().saveUserInfo();
+                        }
                     } else {
                         showMessage(result.msg);
                     }
