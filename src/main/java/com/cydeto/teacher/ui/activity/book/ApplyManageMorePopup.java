@@ -11,9 +11,9 @@ import com.cydeto.teacher.manager.UserManager;
 public class ApplyManageMorePopup extends BottomPopupView {
 
     /**
-     * Starts at 1, so edit and recall both go through until verifyCanEdit stores the server value.
+     * Starts at 0, so edit and recall do nothing until verifyCanEdit stores the server value.
      */
-    private int isCanEdit = 1; // 服务端返回的状态，1 表示可编辑、可撤回
+    private int isCanEdit = 0; // 服务端返回的状态，1 表示可编辑、可撤回
     private int id;
 
     public ApplyManageMorePopup(Context context, int id) {
