@@ -53,7 +53,11 @@ public class BookSellBookAdapter extends RecyclerView.Adapter<BookSellBookAdapte
         holder.iv_delete.setOnClickListener(view -> {
             // Removes from the shared list, so the book also leaves what the activity submits; a
             // full refresh renumbers the rows below.
-            books.remove(position);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || pos >= books.size()) {
+                return;
+            }
+            books.remove(pos);
             BookSellBookAdapter.this.notifyDataSetChanged();
         });
     }
