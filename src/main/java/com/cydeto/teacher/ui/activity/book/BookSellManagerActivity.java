@@ -111,7 +111,8 @@ public class BookSellManagerActivity extends BaseActivity implements RxView.Acti
     protected void onResume() {
         super.onResume();
         // Reloads each time the screen comes back, for example after returning from the sell
-        // screen, using the current page value.
+        // screen, starting again from page 1.
+        page = 1;
         getSellRecord();
     }
 
@@ -145,11 +146,17 @@ public class BookSellManagerActivity extends BaseActivity implements RxView.Acti
                 // started this request.
                 refresh_layout.finishRefresh();
                 refresh_layout.finishLoadMore();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 showMessage(bookSellResultHttpResult.msg);
             }
         }, throwable -> {
             refresh_layout.finishRefresh();
             refresh_layout.finishLoadMore();
+            if (page > 1) {
+                page = page - 1;
+            }
             showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
