@@ -106,6 +106,7 @@ public class AbsentStudentListActivity extends BaseActivity implements RxView.Ac
                         // mean the end was reached.
                         refresh_layout.setEnableLoadMore(result.data.absentStudentList.size() > 9);
                     } else {
+                        if (page > 1) page--;
                         showMessage(result.msg);
                     }
                 }, throwable -> {
@@ -113,6 +114,7 @@ public class AbsentStudentListActivity extends BaseActivity implements RxView.Ac
                     // here too.
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
+                    if (page > 1) page--;
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 }, () -> {
                     // Also runs after a non-200 result, since that still completes the stream.
