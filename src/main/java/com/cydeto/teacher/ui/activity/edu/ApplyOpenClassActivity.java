@@ -228,7 +228,13 @@ public class ApplyOpenClassActivity extends BaseActivity implements RxView.Actio
             if (data != null) {
                 // Falls back to 0 when the extra is absent, which the room picker check treats as
                 // no location.
-                reqApplyOpenClass.teachbaseId = data.getIntExtra("teacherBaseId", 0);
+                int teachbaseId = data.getIntExtra("teacherBaseId", 0);
+                if (teachbaseId != reqApplyOpenClass.teachbaseId) {
+                    reqApplyOpenClass.classRoomId = 0;
+                    reqApplyOpenClass.classRoom = null;
+                    tv_class_room.setText(null);
+                }
+                reqApplyOpenClass.teachbaseId = teachbaseId;
                 reqApplyOpenClass.teachbaseName = data.getStringExtra("teacherBaseName");
                 tv_address.setText(reqApplyOpenClass.teachbaseName);
             }
