@@ -1,6 +1,7 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class AttendanceClassListActivity extends BaseActivity implements RxView.
 
         attendanceClassListAdapter = new AttendanceClassListAdapter(attendanceClassList);
         attendanceClassListAdapter.setOnClickListener((view, position) ->
-                Routers.open(AttendanceClassListActivity.this, "cydeto_teacher://attendance_class_detail?classId=" + attendanceClassList.get(position).classId + "&className=" + attendanceClassList.get(position).className));
+                Routers.open(AttendanceClassListActivity.this, "cydeto_teacher://attendance_class_detail?classId=" + attendanceClassList.get(position).classId + "&className=" + Uri.encode(attendanceClassList.get(position).className)));
 
         rv_attendance_class_list.setHasFixedSize(true);
         rv_attendance_class_list.setLayoutManager(new LinearLayoutManager(this));
