@@ -54,6 +54,7 @@ import com.cydeto.teacher.utils.StringUtils;
 import com.cydeto.teacher.view.CircleImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +131,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     private PopupWindow inviteStudent;
     private PopupWindow closeAllowSelect;
     private ClassInfoMemberAdapter memberAdapter;
+    private Disposable classInfoDisposable;
     private List<ClassMemberBean.Student> students = new ArrayList<>();
 
     @Override
@@ -159,6 +161,9 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 // The listener commits the new state itself through toggleSwitch, so returning
                 // before that call leaves the switch where it was. A class that is applying (1) or
                 // ended (3) cannot change auto-join.
+                if (classInfo == null) {
+                    return;
+                }
                 if (classInfo.status == 1 || classInfo.status == 3) {
                     showMessageByClassStatus(classInfo.status);
                     return;
@@ -169,6 +174,9 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
 
             @Override
             public void toggleToOff(SwitchView view) {
+                if (classInfo == null) {
+                    return;
+                }
                 if (classInfo.status == 1 || classInfo.status == 3) {
                     showMessageByClassStatus(classInfo.status);
                     return;
@@ -212,7 +220,10 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     private void getClassInfo() {
         // zip emits only after both the explain and the member requests succeed. If either one
         // fails, the error handler shows a message and the screen keeps its previous contents.
-        Observable.zip(HttpRetrofit.getInstance().httpService.getClassExplain(UserManager.getInstance().getLoginToken(), classId),
+        if (classInfoDisposable != null) {
+            classInfoDisposable.dispose();
+        }
+        classInfoDisposable = Observable.zip(HttpRetrofit.getInstance().httpService.getClassExplain(UserManager.getInstance().getLoginToken(), classId),
                 HttpRetrofit.getInstance().httpService.getClassMember(UserManager.getInstance().getLoginToken(), classId),
                 (explainBeanHttpResult, memberHttpResult) -> {
                     ClassInfo info = new ClassInfo();
@@ -330,6 +341,18 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     protected void onDestroy() {
         // Unregistering before super.onDestroy stops events from reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (classInfoDisposable != null) {
+            classInfoDisposable.dispose();
+        }
+        if (inviteStudent != null) {
+            inviteStudent.dismiss();
+        }
+        if (closeAllowSelect != null) {
+            closeAllowSelect.dismiss();
+        }
+        if (share != null) {
+            share.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -357,7 +380,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                         .permission(new String[][]{Permission.Group.LOCATION})
                         .onGranted(permissions -> Routers.open(this,
                                 "cydeto_teacher://school_location?" +
-                                        "longitude=" + longitude + "&latitude=" + latitude + "&schoolName=" + schoolName))
+                                        "longitude=" + longitude + "&latitude=" + latitude + "&schoolName=" + EncodeUtils.urlEncode(schoolName)))
                         .onDenied(permissions -> showMessage("无法访问位置，请开启权限再试"))
                         .start();
                 break;
@@ -367,6 +390,9 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 Routers.open(this, "cydeto_teacher://web?url=" + EncodeUtils.urlEncode(Constants.WEB_BASEURL_RELEASE + Constants.SCORE_RECORD + classId));
                 break;
             case R.id.rl_student_manage:
+                if (classInfo == null) {
+                    break;
+                }
                 String arg;
                 // classType 1 goes with newOld 1 or 2, and 2 with every other value, matching the
                 // split used in getClassInfo.
@@ -382,9 +408,12 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 Routers.open(this, "cydeto_teacher://edit_class_info?classId=" + classId);
                 break;
             case R.id.tv_apply_open_class:
+                if (classInfo == null) {
+                    break;
+                }
                 if (classInfo.newOld == 1 || classInfo.newOld == 2) {
                     Routers.open(this, "cydeto_teacher://apply_open_class?classId="
-                            + classId + "&teacherName=" + classInfo.teacherName);
+                            + classId + "&teacherName=" + EncodeUtils.urlEncode(classInfo.teacherName));
                 } else {
                     Routers.open(this, "cydeto_teacher://publish_course?enterType=5");
                 }
@@ -396,6 +425,9 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
                 // enterType 0 opens the class team chat and 1 simply finishes this screen. Any
                 // other value makes the button do nothing.
                 if (enterType == 0) {
+                    if (classInfo == null) {
+                        break;
+                    }
                     NimUIKit.startTeamSession(this, classInfo.teamId);
                 } else if (enterType == 1) {
                     finish();
@@ -408,8 +440,14 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         HttpRetrofit.getInstance().httpService
                 .updateAllowAutoJoin(UserManager.getInstance().getLoginToken(), classId, isOpen ? 1 : 2)
                 .compose(HttpRetrofit.schedulersTransformer())
-                .subscribe(o -> {
+                .subscribe(result -> {
+                    if (result.code != 200) {
+                        sv_allow_student_join.toggleSwitch(!isOpen);
+                        showMessage(result.msg);
+                    }
                 }, throwable -> {
+                    sv_allow_student_join.toggleSwitch(!isOpen);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 
@@ -439,7 +477,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         popupView.findViewById(R.id.iv_inside_invite).setOnClickListener(v1 -> {
             inviteStudent.dismiss();
             Routers.open(ClassInfoActivity.this, "cydeto_teacher://invite_student?" +
-                    "classId=" + classId + "&className=" + classInfo.className);
+                    "classId=" + classId + "&className=" + EncodeUtils.urlEncode(classInfo.className));
         });
         popupView.findViewById(R.id.iv_invite_share).setOnClickListener(v1 -> {
             inviteStudent.dismiss();
@@ -456,7 +494,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         // A background drawable, transparent here, is what lets setOutsideTouchable dismiss the
         // popup on outside touches.
         inviteStudent.setBackgroundDrawable(new ColorDrawable(0));
-        inviteStudent.setOnDismissListener(() -> closeAllowSelect = null);
+        inviteStudent.setOnDismissListener(() -> inviteStudent = null);
         inviteStudent.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 
