@@ -120,6 +120,7 @@ public class ClassTransactionActivity extends BaseActivity implements RxView.Act
                         rv_class_transaction.setVisibility(applyList.isEmpty() ? View.GONE : View.VISIBLE);
                     } else {
                         // A non-200 code leaves the list and load-more state unchanged.
+                        if (page > 1) page--;
                         showMessage(result.msg);
                     }
                 }, error -> {
@@ -127,6 +128,7 @@ public class ClassTransactionActivity extends BaseActivity implements RxView.Act
                     // gestures and doesn't track which one started the request.
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
+                    if (page > 1) page--;
                     showMessage(HttpExceptionHandle.handleException(error).message);
                 }, () -> {
                     refresh_layout.finishRefresh();
