@@ -5,6 +5,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -149,13 +150,13 @@ public class EditClassInfoActivity extends BaseActivity implements RxView.Action
                 break;
             case R.id.rl_edit_course_cycle:
                 // Request codes 1024 and 2048 must match those checked in onActivityResult.
-                Routers.openForResult(this, "cydeto_teacher://edit_course_cycle?cycle=" + tv_course_cycle.getText().toString()
+                Routers.openForResult(this, "cydeto_teacher://edit_course_cycle?cycle=" + Uri.encode(tv_course_cycle.getText().toString())
                         , 1024);
                 break;
             case R.id.rl_edit_class_brief_introduction:
             // Both the row and its label open the same editor.
             case R.id.tv_class_brief_introduction:
-                Routers.openForResult(this, "cydeto_teacher://edit_class_brief_introduction?desc=" + tv_class_brief_introduction.getText().toString()
+                Routers.openForResult(this, "cydeto_teacher://edit_class_brief_introduction?desc=" + Uri.encode(tv_class_brief_introduction.getText().toString())
                         , 2048);
                 break;
             case R.id.tv_submit:
