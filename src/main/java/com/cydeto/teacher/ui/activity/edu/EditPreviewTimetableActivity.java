@@ -115,8 +115,8 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
     private int tempTimetableId;
 
     /**
-     * Set only when getData succeeds. The picker, address, classroom and submit handlers read and
-     * write it without a null check, so they rely on that load.
+     * Set only when getData succeeds. Until then onClick ignores every tap but back, because the
+     * picker, address, classroom and submit handlers read and write it without a null check.
      */
     private TempClassTimetable timetable;
 
@@ -204,6 +204,8 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
 
     @Override
     public void onClick(View v) {
+        if (timetable == null && v.getId() != R.id.iv_back)
+            return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
