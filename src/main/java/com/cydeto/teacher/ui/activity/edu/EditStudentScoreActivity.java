@@ -219,8 +219,8 @@ public class EditStudentScoreActivity extends BaseActivity implements RxView.Act
 
     /**
      * This checks the fields required by the current state, then saves. An empty field stops with
-     * a message. Text that fails to parse is sent as 0, so "8..5" becomes 0. A state other than 1
-     * or 2 does nothing.
+     * a message, and so does text that fails to parse, such as "8..5". A state other than 1 or 2
+     * does nothing.
      */
     private void checkScore() {
         if (member.state == 1) { // 缺考
@@ -234,7 +234,8 @@ public class EditStudentScoreActivity extends BaseActivity implements RxView.Act
                 try {
                     member.englishScores = Double.parseDouble(englishScore);
                 } catch (NumberFormatException e) {
-                    member.englishScores = 0;
+                    showMessage("请输入正确的数字");
+                    return;
                 }
                 saveExamScore();
             }
@@ -251,12 +252,14 @@ public class EditStudentScoreActivity extends BaseActivity implements RxView.Act
                 try {
                     member.scores = Double.parseDouble(score);
                 } catch (NumberFormatException e) {
-                    member.scores = 0;
+                    showMessage("请输入正确的数字");
+                    return;
                 }
                 try {
                     member.englishScores = Double.parseDouble(englishScore);
                 } catch (NumberFormatException e) {
-                    member.englishScores = 0;
+                    showMessage("请输入正确的数字");
+                    return;
                 }
                 saveExamScore();
             }
