@@ -123,6 +123,8 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
     private EditTimetableModel model;
     private List<PlanContent> contentList = new ArrayList<>();
     private SinglePublishPlanContentAdapter contentAdapter;
+    private int selectedPosition;
+    private static final EditTimetableModel NO_DATA = new EditTimetableModel();
 
     private SimpleDateFormat sdfYmd = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat sdfHm = new SimpleDateFormat("HH:mm");
@@ -160,6 +162,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
         contentAdapter.setClickListener(new SinglePublishPlanContentAdapter.OnClickListener() {
             @Override
             public void onClickBook(View v, int position) {
+                selectedPosition = position;
                 selectBook();
             }
 
@@ -169,6 +172,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                 if (TextUtils.isEmpty(contentList.get(position).book)) {
                     showMessage("请先选择书籍");
                 } else {
+                    selectedPosition = position;
                     selectChapter();
                 }
             }
@@ -223,11 +227,11 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                         model.beddingContent = contentResult.data.beddingContent;
                         return model;
                     }
-                    return null;
+                    return NO_DATA;
                 })
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(model -> {
-                    if (model != null) {
+                    if (model != NO_DATA) {
                         initData(model);
                     } else {
                         showMessage("数据错误");
@@ -326,6 +330,8 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
 
     @Override
     public void onClick(View v) {
+        if (model == null && v.getId() != R.id.iv_back)
+            return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
@@ -621,13 +627,13 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                         // is filtered by model.language.
                         if (element.elementType == 5) {
                             SelectBook value = (SelectBook) element.value;
-                            contentList.get(contentList.size() - 1).bookId = value.bookId;
-                            contentList.get(contentList.size() - 1).book = value.longName;
+                            contentList.get(selectedPosition).bookId = value.bookId;
+                            contentList.get(selectedPosition).book = value.longName;
                             // A new book clears the chapter so no chapter of the previous book is
                             // kept. While the chapter is empty, the add button refuses a further
                             // entry and submit leaves this entry out.
-                            contentList.get(contentList.size() - 1).chapterId = String.valueOf(0);
-                            contentList.get(contentList.size() - 1).chapter = null;
+                            contentList.get(selectedPosition).chapterId = String.valueOf(0);
+                            contentList.get(selectedPosition).chapter = null;
                             contentAdapter.notifyDataSetChanged();
                         }
                     }
@@ -658,8 +664,8 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
     }
 
     private void selectChapter() {
-        // The chapter popup is filtered by the bookId of the last entry in contentList.
-        String bookId = contentList.get(contentList.size() - 1).bookId;
+        // The chapter popup is filtered by the bookId of the tapped entry in contentList.
+        String bookId = contentList.get(selectedPosition).bookId;
         new XPopup.Builder(EditTimetableActivity.this)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -667,8 +673,8 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement element) {
                         if (element.elementType == 6) {
                             SelectChapter value = (SelectChapter) element.value;
-                            contentList.get(contentList.size() - 1).chapterId = value.chapterId;
-                            contentList.get(contentList.size() - 1).chapter = value.chapterName;
+                            contentList.get(selectedPosition).chapterId = value.chapterId;
+                            contentList.get(selectedPosition).chapter = value.chapterName;
                             contentAdapter.notifyDataSetChanged();
                         }
                     }
