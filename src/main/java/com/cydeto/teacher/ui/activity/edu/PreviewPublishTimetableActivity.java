@@ -27,6 +27,7 @@ import com.cydeto.teacher.ui.activity.MainActivity;
 import com.cydeto.teacher.ui.adapter.PreviewTimetableAdapter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
      * non-zero status.
      */
     private boolean right = true;
+    private Disposable flushDisposable;
 
     @Override
     protected void initView() {
@@ -101,7 +103,7 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
 
         // Every 5 minutes, with the first tick after 5 minutes, a refresh of the pending timetable
         // is sent for this class.
-        Observable.interval(5, 5, TimeUnit.MINUTES)
+        flushDisposable = Observable.interval(5, 5, TimeUnit.MINUTES)
                 .subscribe(aLong -> flushPreviewTimetable());
     }
 
@@ -132,6 +134,8 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
         // Unregistering before super.onDestroy stops refresh events from reaching this activity
         // once it is gone.
         EventBus.getDefault().unregister(this);
+        if (flushDisposable != null)
+            flushDisposable.dispose();
         super.onDestroy();
     }
 
