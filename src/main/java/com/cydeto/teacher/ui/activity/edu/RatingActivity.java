@@ -177,7 +177,7 @@ public class RatingActivity extends BaseActivity implements RxView.Action<View>,
 
                             //总评价数量
                             int totalRatingCount = result.data.commentCount + result.data.noCommentCount;
-                            if (totalRatingCount != 0) {
+                            if (totalRatingCount >= 0) {
                                 //五星
                                 float fiveColorF = ((float) result.data.fiveStarCount) / ((float) totalRatingCount) * 100;
                                 progress_bar_five.setProgress((int) fiveColorF);
@@ -234,6 +234,12 @@ public class RatingActivity extends BaseActivity implements RxView.Action<View>,
     //获取评价信息
     private void getRating() {
 
+        if (ratingClassList.isEmpty()) {
+            refresh_layout.finishRefresh();
+            refresh_layout.finishLoadMore();
+            return;
+        }
+
         HttpRetrofit.getInstance().httpService
                 .getRating(UserManager.getInstance().getLoginToken(), ratingClassList.get(currentClassIndex).classId, level, page, pageSize)
                 .compose(HttpRetrofit.schedulersTransformer())
@@ -255,6 +261,10 @@ public class RatingActivity extends BaseActivity implements RxView.Action<View>,
 
                         } else {
 
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+
                             showMessage(result.msg);
 
                         }
@@ -263,6 +273,10 @@ public class RatingActivity extends BaseActivity implements RxView.Action<View>,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+
+                        if (page > 1) {
+                            page = page - 1;
+                        }
 
                         refresh_layout.finishRefresh();
                         refresh_layout.finishLoadMore();
