@@ -358,6 +358,10 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
                 .replaceSign(UserManager.getInstance().getLoginToken(), timetableId, model)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
+                    if (result.code != 200) {
+                        showMessage(result.msg);
+                        return;
+                    }
                     showMessage("代考勤成功");
                     // Subscribers receive ReplaceSignSuccessful before this screen closes.
                     EventBus.getDefault().post(new EventProtocol.ReplaceSignSuccessful());
