@@ -3,6 +3,12 @@ package com.baidu.location;
 
 /** One position fix: coordinates (bd09ll), accuracy radius in metres, heading and address. */
 public class BDLocation {
+    /** Kinds of fix (getLocType); the stand-in's fixes come from the network kind. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final float radius;
@@ -31,6 +37,10 @@ public class BDLocation {
 
     public float getDirection() {
         return direction;
+    }
+
+    public int getLocType() {
+        return TypeNetWorkLocation;
     }
 
     public String getAddrStr() {

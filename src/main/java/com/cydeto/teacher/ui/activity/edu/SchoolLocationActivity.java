@@ -53,7 +53,8 @@ public class SchoolLocationActivity extends BaseActivity implements RxView.Actio
 
     /**
      * Draws the teaching-place marker and the device marker, centres and zooms the map between
-     * them, and shows the distance. Every callback rebuilds all overlays from scratch.
+     * them, and shows the distance. Every callback rebuilds all overlays from scratch. A failed
+     * fix draws only the teaching-place marker and its name.
      */
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
@@ -67,6 +68,12 @@ public class SchoolLocationActivity extends BaseActivity implements RxView.Actio
             BitmapDescriptor bitmapDescriptorTeaching = BitmapDescriptorFactory.fromResource(R.drawable.icon_class_teachinglocation);
             OverlayOptions optionsTeaching = new MarkerOptions().position(latLngTeaching).icon(bitmapDescriptorTeaching).animateType(MarkerOptions.MarkerAnimateType.none);
             baiduMap.addOverlay(optionsTeaching);
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                tv_address.setText("教学地点:  " + schoolName);
+                return;
+            }
 
             MyLocationData locationData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())
