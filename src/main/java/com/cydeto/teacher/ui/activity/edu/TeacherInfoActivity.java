@@ -24,6 +24,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 老师详情
  */
@@ -45,6 +47,7 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
     private TeacherInfoFeatureAdapter featureAdapter;
     private List<String> featureList = new ArrayList<>();
     private int teacherId;
+    private Disposable teacherInfoDisposable;
 
     @Override
     protected int getLayout() {
@@ -73,7 +76,7 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
 
     @Override
     protected void getData() {
-        HttpRetrofit.getInstance().httpService.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
+        teacherInfoDisposable = HttpRetrofit.getInstance().httpService.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     // Only code 200 fills the views. Any other code shows result.msg and leaves
@@ -93,6 +96,14 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
                         showMessage(result.msg);
                     }
                 }, throwable -> showMessage(HttpExceptionHandle.handleException(throwable).message));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (teacherInfoDisposable != null) {
+            teacherInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
