@@ -123,13 +123,14 @@ public class TimetableListActivity extends BaseActivity implements RxView.Action
         // direction that returned two or fewer groups.
         refresh_layout.setEnableRefresh(true);
         refresh_layout.setEnableLoadMore(true);
+        final int reqType = type;
         HttpRetrofit.getInstance().httpService.getTimetableList(UserManager.getInstance().getLoginToken(), courseDate, type)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // 根据type类型，操作不同的列表逻辑
-                        if (type == 0 || type == 1) {
-                            if (type == 0) {
+                        if (reqType == 0 || reqType == 1) {
+                            if (reqType == 0) {
                                 courseDateList.clear();
                             }
                             courseDateList.addAll(result.data);
@@ -148,9 +149,15 @@ public class TimetableListActivity extends BaseActivity implements RxView.Action
                         rv_timetable_list.setVisibility(courseDateList.isEmpty() ? View.GONE : View.VISIBLE);
                         timetableListAdapter.notifyParentDataSetChanged(true);
                     } else {
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
                         showMessage(result.msg);
                     }
-                }, throwable -> showMessage(HttpExceptionHandle.handleException(throwable).message));
+                }, throwable -> {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
+                });
     }
 
     @Override
