@@ -97,6 +97,8 @@ public class EditSeniorHighStudentInfoActivity extends BaseActivity implements R
         regionId = getIntent().getIntExtra("regionId", 0);
         // Set once here so the class goes out with both insert and update.
         studentInfo.classId = classId;
+        // An existing student saves as an update even if loading it fails.
+        studentInfo.id = studentId;
     }
 
     @Override
@@ -120,8 +122,8 @@ public class EditSeniorHighStudentInfoActivity extends BaseActivity implements R
     }
 
     private void analysisData(SeniorHighStudentInfo data) {
-        // checkData chooses insert or update by studentInfo.id, which becomes non-zero only here,
-        // after a successful load.
+        // checkData chooses insert or update by studentInfo.id, which initView already sets from
+        // studentId.
         studentInfo.id = studentId;
         studentInfo.universityId = data.universityId;
         studentInfo.collegeId = data.collegeId;
