@@ -140,6 +140,11 @@ public class PublishExamActivity extends BaseActivity implements RxView.Action<V
                 .setPopupCallback(new PickerExamClassCallback() {
                     @Override
                     public void onSelectClass(int selectClassId, String selectClassName) {
+                        if (selectClassId != publishExam.classId) {
+                            publishExam.testPaperId = 0;
+                            publishExam.testPaperName = null;
+                            tv_test_paper.setText("");
+                        }
                         publishExam.classId = selectClassId;
                         publishExam.className = selectClassName;
                         tv_class_name.setText(selectClassName);
@@ -183,16 +188,16 @@ public class PublishExamActivity extends BaseActivity implements RxView.Action<V
      *  选择发布时间
      */
     private void pickerTime() {
-        // A time can only be picked once a paper is chosen. Picking another class does not reset
+        // A time can only be picked once a paper is chosen. Picking another class resets
         // testPaperId.
         if (publishExam.testPaperId == 0) { showMessage("请先选择试卷"); return; }
 
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(new Date());
         int max = startDate.getActualMaximum(Calendar.DAY_OF_MONTH);
-        // At least 3 days must remain before the month ends. On day 28 of a 30-day month, 30 - 28
-        // = 2 < 3, so the picker is refused.
-        if (max - startDate.get(Calendar.DAY_OF_MONTH) < 3) {
+        // More than 3 days must remain before the month ends. On day 28 of a 30-day month, 30 - 28
+        // = 2 <= 3, so the picker is refused.
+        if (max - startDate.get(Calendar.DAY_OF_MONTH) <= 3) {
             showMessage("已超过当月有效的发布时间,无法发布考试");
             return;
         }

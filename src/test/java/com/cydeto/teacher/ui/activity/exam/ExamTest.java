@@ -124,7 +124,7 @@ public class ExamTest extends AppTestCase {
         tap(publish, R.id.rl_publish_time);
         Calendar now = Calendar.getInstance();
         int daysLeft = now.getActualMaximum(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH);
-        if (daysLeft < 3) {
+        if (daysLeft <= 3) {
             waitForToast("已超过当月有效的发布时间,无法发布考试");
             return;
         }
@@ -133,9 +133,8 @@ public class ExamTest extends AppTestCase {
         click(root.findViewWithTag("submit"));
         pause(1100);
         tap(publish, R.id.tv_publish);
-        // on the month's last allowed day the latest time is now: too soon
-        waitForToast(daysLeft > 3 ? "添加成功" : "发布时间必须大于当前时间10分钟");
-        assertEquals(daysLeft > 3 ? 6 : 5, exams().size());
+        waitForToast("添加成功");
+        assertEquals(6, exams().size());
     }
 
     @Test
