@@ -106,13 +106,13 @@ public class HomeworkAnswerActivity extends BaseActivity implements RxView.Actio
 
     private void viewImage(ImageView view, int position) {
         // The viewer gets the same images list the adapter shows. Its callback maps each page back
-        // to the RecyclerView child at the same index, so the viewer's transition uses that
-        // thumbnail.
+        // to the RecyclerView item at the same adapter position, so the viewer's transition uses
+        // that thumbnail.
         new XPopup.Builder(this)
                 .asImageViewer(view,
                         position,
                         images,
-                        (popupView, position1) -> popupView.updateSrcView((ImageView) rv_images.getChildAt(position1)),
+                        (popupView, position1) -> popupView.updateSrcView((ImageView) rv_images.getLayoutManager().findViewByPosition(position1)),
                         new PopupImageLoader())
                 .isShowSaveButton(false)
                 .show();
