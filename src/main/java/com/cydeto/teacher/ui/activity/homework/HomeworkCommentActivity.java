@@ -449,6 +449,11 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
                 paths.add(path);
             }
         }
+        if (paths.isEmpty()) {
+            commentHomeworkModel.teacherCommentImgList = new ArrayList<>(images);
+            submit();
+            return;
+        }
         // 创建图片压缩后保存的文件夹
         FileUtils.createOrExistsDir(Constants.IMAGE_COMPRESS_PATH);
         Biscuit.with(this)
@@ -481,8 +486,7 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
                                     // copying them into the model.
                                     images.clear();
                                     images.addAll(response.data.url);
-                                    commentHomeworkModel.teacherCommentImgList.clear();
-                                    commentHomeworkModel.teacherCommentImgList.addAll(images);
+                                    commentHomeworkModel.teacherCommentImgList = new ArrayList<>(images);
                                     submit();
                                 } else {
                                     showMessage(response.msg);
