@@ -79,6 +79,7 @@ public class HomeworkListActivity extends BaseActivity implements RxView.Action<
      */
     private int page = 1;                                                   //分页
     private int pageSize = 5;                                               //每页条数
+    private int listRequestId = 0;                                          //最近一次列表请求序号
 
     @Override
     protected int getLayout() {
@@ -177,7 +178,7 @@ public class HomeworkListActivity extends BaseActivity implements RxView.Action<
                         }
                     }
                 }, throwable -> {
-
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 
@@ -190,6 +191,8 @@ public class HomeworkListActivity extends BaseActivity implements RxView.Action<
         String classId = StringUtils.list2String(classIds, ",");                   //班级id
         // No date filter is ever set here.
         String date = null;                                                        //日期
+        final int requestPage = page;
+        final int requestId = ++listRequestId;
         HttpRetrofit.getInstance().httpService
                 .getHomeworkList(UserManager.getInstance().getLoginToken(),
                         TextUtils.isEmpty(readOverState) ? null : readOverState,
@@ -198,10 +201,13 @@ public class HomeworkListActivity extends BaseActivity implements RxView.Action<
                         page, pageSize)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
+                    if (requestId != listRequestId) {
+                        return;
+                    }
                     if (result.code == 200) {
                         // Page 1 comes from a refresh or a new filter, so old rows are dropped
                         // first. Later pages are appended.
-                        if (page == 1) {//page==1 表示加载的是新数据，其他情况为加载更多
+                        if (requestPage == 1) {//page==1 表示加载的是新数据，其他情况为加载更多
                             homeworkDateList.clear();
                         }
                         homeworkDateList.addAll(result.data.dateList);
@@ -211,11 +217,17 @@ public class HomeworkListActivity extends BaseActivity implements RxView.Action<
                         rv_homework.setVisibility(homeworkDateList.isEmpty() ? View.GONE : View.VISIBLE);
                         ll_no_data.setVisibility(homeworkDateList.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
+                        if (requestPage > 1) {
+                            page = requestPage - 1;
+                        }
                         showMessage(result.msg);
                     }
                 }, throwable -> {
                     // Either a refresh or a load-more may be in progress, so both are ended on
                     // error as well as on completion.
+                    if (requestId == listRequestId && requestPage > 1) {
+                        page = requestPage - 1;
+                    }
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
