@@ -185,7 +185,7 @@ public class HomeworkSubmitDetailActivity extends BaseActivity implements RxView
     private void viewImage(ImageView imageView, int position, List<Object> images, RecyclerView recyclerView) {
         new XPopup.Builder(this)
                 .asImageViewer(imageView, position, images, (popupView, position1) -> {
-                    popupView.updateSrcView((ImageView) recyclerView.getChildAt(position1));
+                    popupView.updateSrcView((ImageView) recyclerView.getLayoutManager().findViewByPosition(position1));
                 }, new PopupImageLoader())
                 .isShowSaveButton(false)
                 .show();
