@@ -692,10 +692,10 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
      */
     private void uploadAudio(boolean isDraft, boolean isJustSave) {
         // There is no local file when nothing was recorded, when the file was already uploaded and
-        // deleted, or when audioSource is a remote URL from a draft. Only a draft save then clears
-        // the voice fields. A publish keeps the voiceUrl already in the model.
+        // deleted, or when audioSource is a remote URL from a draft. Only a draft save with no
+        // recording at all then clears the voice fields. Otherwise the voiceUrl in the model is kept.
         if (!FileUtils.isFileExists(audioSource)) {
-            if (isDraft) {
+            if (isDraft && TextUtils.isEmpty(audioSource)) {
                 homeworkModel.videoSize = 0;
                 homeworkModel.voiceUrl = null;
             }
@@ -745,6 +745,7 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                 }
             }
             if (willUploadFiles.isEmpty()) {
+                homeworkModel.imgList = new ArrayList<>(images);
                 submit(isDraft, isJustSave);
             } else {
                 // Local paths are taken out now and the returned URLs are appended later. The
@@ -752,6 +753,7 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                 for (String str : willUploadFiles) {
                     images.remove(str);
                 }
+                List<String> localFiles = new ArrayList<>(willUploadFiles);
 
                 // The compressor writes into this directory, so it must exist before compression
                 // starts.
@@ -790,9 +792,13 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                                             homeworkModel.imgList.addAll(images);
                                             submit(isDraft, isJustSave);
                                         } else {
+                                            images.addAll(localFiles);
+                                            imageAdapter.notifyDataSetChanged();
                                             showMessage(result1.msg);
                                         }
                                     }, throwable -> {
+                                        images.addAll(localFiles);
+                                        imageAdapter.notifyDataSetChanged();
                                         hideLoading();
                                         showMessage(HttpExceptionHandle.handleException(throwable).message);
                                     }, () -> hideLoading(), disposable -> showLoading());
