@@ -183,7 +183,7 @@ public class ReadHomeworkActivity extends BaseActivity implements RxView.Action<
                 .asImageViewer(imageView, position, images, (popupView, position2) -> {
                     // Keep the viewer's source view matched to the page it is showing, so closing
                     // animates back to that view.
-                    popupView.updateSrcView((ImageView) rv_images.getChildAt(position2));
+                    popupView.updateSrcView((ImageView) rv_images.getLayoutManager().findViewByPosition(position2));
                 },new PopupImageLoader())
                 .isShowSaveButton(false)
                 .show();
