@@ -54,7 +54,8 @@ public class AbsentStudentListAdapter extends RecyclerView.Adapter<AbsentStudent
         // The field is read when the tap happens, so a listener set after binding still applies;
         // with none set, taps are ignored.
         holder.itemView.setOnClickListener(v -> {
-            if (onClickListener != null) onClickListener.onClick(v, position);
+            int currentPosition = holder.getAdapterPosition();
+            if (onClickListener != null && currentPosition != RecyclerView.NO_POSITION) onClickListener.onClick(v, currentPosition);
         });
     }
 
