@@ -52,6 +52,7 @@ public class ApplyBookAdapter extends RecyclerView.Adapter<ApplyBookAdapter.Book
         if (holder.numberWatcher != null) {
             holder.et_number.removeTextChangedListener(holder.numberWatcher);
         }
+        holder.et_number.setText(book.libraryApplyCount == 0 ? "" : String.valueOf(book.libraryApplyCount));
         // A new watcher is made per bind and bound to this row's book. It is kept on the holder so
         // the next bind can detach it; otherwise typing would also overwrite the previous book's
         // count.
@@ -82,7 +83,11 @@ public class ApplyBookAdapter extends RecyclerView.Adapter<ApplyBookAdapter.Book
         holder.iv_delete.setOnClickListener(v -> {
             // Removes from the very list handed to the constructor, so the caller sees the
             // deletion; the full refresh rebinds every row.
-            books.remove(position);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || pos >= books.size()) {
+                return;
+            }
+            books.remove(pos);
             notifyDataSetChanged();
         });
     }
