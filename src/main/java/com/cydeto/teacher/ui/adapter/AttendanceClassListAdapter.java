@@ -52,11 +52,13 @@ public class AttendanceClassListAdapter extends RecyclerView.Adapter<AttendanceC
         holder.tv_last_absent.setText(String.valueOf(attendanceClass.lastAbsentCount));
         // The cast drops the fraction, so 87.9 shows as "87%".
         holder.tv_absent_percent.setText((int) attendanceClass.attendancePercent + "%");
-        // Only status 2 and 3 change the state icon.
+        // Only status 2 and 3 show a state icon.
         if (attendanceClass.status == 2) {
             holder.iv_state.setImageResource(R.drawable.icon_attendance_pending);
         } else if (attendanceClass.status == 3) {
             holder.iv_state.setImageResource(R.drawable.icon_attendance_processed);
+        } else {
+            holder.iv_state.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener((v) -> {
             // The listener is read when the row is tapped, so one set after binding still receives
