@@ -79,6 +79,7 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<ExamStudentAdapter.
                     viewHolder.tv_state.setText("");
                 } else if (data.state == 3) {
                     viewHolder.tv_score.setText(SundryUtils.accuracy(data.scores) + "分");
+                    viewHolder.tv_state.setText("");
                     viewHolder.tv_score.setTextColor(ContextCompat.getColor(viewHolder.tv_score.getContext(), R.color.c0080ff));
                 }
             }
