@@ -68,14 +68,16 @@ public class HomeworkListAdapter
         childViewHolder.tv_class_name.setText(homework.className);
         childViewHolder.iv_language.setImageResource(StringUtils.getHomeworkLanguageIcon(homework.language));
         childViewHolder.iv_homework_type.setImageResource(StringUtils.getHomeworkTypeIcon(homework.type));
-        // Only readOverState 1 and 2 set text and color. Any other value leaves tv_state's
-        // previous text and color in place.
+        // Only readOverState 1 and 2 set text and color. Any other value clears tv_state's
+        // text.
         if (homework.readOverState == 1) {
             childViewHolder.tv_state.setText("批阅中");
             childViewHolder.tv_state.setTextColor(Color.parseColor("#0080ff"));
         } else if (homework.readOverState == 2) {
             childViewHolder.tv_state.setText("已完成");
             childViewHolder.tv_state.setTextColor(Color.parseColor("#999999"));
+        } else {
+            childViewHolder.tv_state.setText("");
         }
         // pushTime and endTime are shown as received, with a suffix added. A null value prints as
         // "null".
