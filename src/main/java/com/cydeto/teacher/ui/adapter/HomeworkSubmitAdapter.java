@@ -34,13 +34,15 @@ public class HomeworkSubmitAdapter extends RecyclerView.Adapter<HomeworkSubmitAd
     public void onBindViewHolder(SubmitViewHolder holder, int position) {
         HomeworkReadDetail.SubmitStudent submitStudent = submitStudentList.get(position);
         holder.tv_name.setText(submitStudent.userName);
-        // Only readOverState 1 and 2 set a label and color. Other values leave tv_state unchanged.
+        // Only readOverState 1 and 2 set a label and color. Other values clear tv_state's text.
         if (submitStudent.readOverState == 1) {
             holder.tv_state.setText("待批阅");
             holder.tv_state.setTextColor(Color.parseColor("#0080ff"));
         } else if (submitStudent.readOverState == 2) {
             holder.tv_state.setText("已批阅");
             holder.tv_state.setTextColor(Color.parseColor("#999999"));
+        } else {
+            holder.tv_state.setText("");
         }
         // submitState 1 to 3 each get a label; any other value leaves tv_submit_state's text
         // unchanged. Its color is never set here.
