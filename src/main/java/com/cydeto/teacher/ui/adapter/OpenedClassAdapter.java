@@ -52,7 +52,7 @@ public class OpenedClassAdapter extends RecyclerView.Adapter<OpenedClassAdapter.
     @Override
     public void onBindViewHolder(@NonNull OpenedClassViewHolder holder, int position) {
         OpenedClassBean.OpenedClass openedClass = classList.get(position);
-        Glide.with(holder.civ_class_head).load(openedClass.classHeadImg).into(holder.civ_class_head);
+        Glide.with(holder.civ_class_head).load(openedClass.classHeadImg).apply(options).into(holder.civ_class_head);
         holder.tv_class_name.setText(openedClass.className);
         // The language icon sits left of the class name. setCompoundDrawables draws nothing unless
         // bounds are set first, here to the drawable's own minimum size.
@@ -62,14 +62,16 @@ public class OpenedClassAdapter extends RecyclerView.Adapter<OpenedClassAdapter.
         // 5 dp gap between the icon and the name, converted to pixels for the current screen
         // density.
         holder.tv_class_name.setCompoundDrawablePadding(SizeUtils.dp2px(5));
-        // Status 2 shows as in progress in blue, and 3 as ended in grey. Any other value leaves
-        // the label unchanged.
+        // Status 2 shows as in progress in blue, and 3 as ended in grey. Any other value clears
+        // the label.
         if (openedClass.status == 2) {
             holder.tv_class_state.setText("学习中");
             holder.tv_class_state.setTextColor(Color.parseColor("#0080FF"));
         } else if (openedClass.status == 3) {
             holder.tv_class_state.setText("已结班");
             holder.tv_class_state.setTextColor(Color.parseColor("#999999"));
+        } else {
+            holder.tv_class_state.setText("");
         }
         holder.tv_student_count.setText("学员:  " + openedClass.curStudents + "人");
         holder.tv_quarter.setText("季度:  " + openedClass.quarter);
