@@ -84,9 +84,11 @@ public class PreviewTimetableAdapter extends ExpandableRecyclerAdapter<PreviewTi
         childViewHolder.tv_language.setText("语种: " + StringUtils.getLanguageE2C(preview.language));
         // For example, base "B1" and classroom "201" give "B1-201".
         childViewHolder.tv_address.setText(preview.teachbaseName + "-" + preview.classroomName);
-        // Only classType 1 writes a course type label.
+        // Only classType 1 has a course type label; any other type clears it.
         if (preview.classType == 1) {
             childViewHolder.tv_course_type.setText("正式课");
+        } else {
+            childViewHolder.tv_course_type.setText("");
         }
         // Status 0 gets the success icon. Every other value gets the warning icon.
         if (preview.status == 0) {
