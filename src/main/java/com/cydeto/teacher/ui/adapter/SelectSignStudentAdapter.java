@@ -79,9 +79,8 @@ public class SelectSignStudentAdapter extends RecyclerView.Adapter<SelectSignStu
 
     public List<Integer> getStudentIds() {
         List<Integer> studentIds = new ArrayList<>();
-        selectArray.delete(0);
         for (int i = 0; i < selectArray.size(); i++) {
-            if (selectArray.valueAt(i)) {
+            if (selectArray.keyAt(i) != 0 && selectArray.valueAt(i)) {
                 studentIds.add(studentList.get(selectArray.keyAt(i)).studentId);
             }
         }
