@@ -42,11 +42,12 @@ public class VoiceHomeworkImageAdapter extends RecyclerView.Adapter<VoiceHomewor
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         // No placeholder is set, so the view shows nothing until Glide finishes loading.
         Glide.with(holder.iv_image).load(images.get(position)).into(holder.iv_image);
-        // Only the delete icon reports clicks, with the position from binding time. Nothing is
+        // Only the delete icon reports clicks, with the holder's current position. Nothing is
         // removed here; the listener must do that.
         holder.iv_delete.setOnClickListener(view -> {
-            if (onClickListener != null) {
-                onClickListener.onClickDelete(view, position);
+            int current = holder.getAdapterPosition();
+            if (onClickListener != null && current != RecyclerView.NO_POSITION) {
+                onClickListener.onClickDelete(view, current);
             }
         });
     }
