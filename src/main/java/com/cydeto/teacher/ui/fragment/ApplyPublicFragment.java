@@ -111,6 +111,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
     private SimpleDateFormat sdfYmd = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat sdfHm = new SimpleDateFormat("HH:mm");
     private boolean isMultiLanguage = false;
+    private Disposable publishDisposable;
 
     public static ApplyPublicFragment getInstance() {
         return new ApplyPublicFragment();
@@ -124,6 +125,14 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (publishDisposable != null && !publishDisposable.isDisposed()) {
+            publishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -529,7 +538,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
             // The checkbox is read only at submit time; toggling it earlier never touches the
             // model.
             model.remindAgreement = cb_send_protocol.isChecked();
-            HttpRetrofit.getInstance().httpService.publishPublicPreachTimetable(UserManager.getInstance().getLoginToken(),
+            publishDisposable = HttpRetrofit.getInstance().httpService.publishPublicPreachTimetable(UserManager.getInstance().getLoginToken(),
                     model).compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(new Consumer<HttpResult>() {
                         @Override
