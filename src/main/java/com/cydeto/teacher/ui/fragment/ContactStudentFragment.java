@@ -116,11 +116,12 @@ public class ContactStudentFragment extends BaseFragment {
     }
 
     /**
-     * Wraps each bean in a BaseContact and appends it to contactList, then notifies the adapter
+     * Clears contactList, wraps each bean in a BaseContact and appends it, then notifies the adapter
      * once. The same szm value becomes both the wrapper's letter and the contact's letter. Server
      * order is kept, because nothing here sorts by letter.
      */
     private void analyzeData(List<ContactStudentBean> studentBeanList) {
+        contactList.clear();
         for (int i = 0; i < studentBeanList.size(); i++) {
             ContactStudentBean studentBean = studentBeanList.get(i);
             BaseContact<ContactStudent> contactStudentBaseContact = new BaseContact<>();
