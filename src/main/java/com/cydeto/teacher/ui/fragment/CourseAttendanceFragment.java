@@ -57,6 +57,7 @@ public class CourseAttendanceFragment extends BaseFragment implements RxView.Act
     private CourseDetailAttendanceAdapter attendanceAdapter;
     private List<CourseAttendanceBean.AttendanceStudent> studentList = new ArrayList<>();
     private Disposable disposable;
+    private Disposable attendanceDisposable;
 
     /**
      * timetableId travels in the arguments Bundle so it survives when the system recreates the
@@ -84,7 +85,9 @@ public class CourseAttendanceFragment extends BaseFragment implements RxView.Act
         timetableId = getArguments().getInt("timetableId");
         // Receives ReplaceSignSuccessful to reload after a replace sign; unregistered in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         attendanceAdapter = new CourseDetailAttendanceAdapter(studentList);
         rv_attendance.setHasFixedSize(true);
@@ -115,7 +118,7 @@ public class CourseAttendanceFragment extends BaseFragment implements RxView.Act
     }
 
     private void getData() {
-        HttpRetrofit.getInstance().httpService.getCourseAttendance(UserManager.getInstance().getLoginToken(),
+        attendanceDisposable = HttpRetrofit.getInstance().httpService.getCourseAttendance(UserManager.getInstance().getLoginToken(),
                 timetableId, TIMEID).compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
@@ -145,6 +148,14 @@ public class CourseAttendanceFragment extends BaseFragment implements RxView.Act
                 }, error -> {
                     showMessage(HttpExceptionHandle.handleException(error).message);
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (attendanceDisposable != null && !attendanceDisposable.isDisposed()) {
+            attendanceDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
