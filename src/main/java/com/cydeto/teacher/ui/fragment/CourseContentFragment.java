@@ -19,6 +19,8 @@ import com.cydeto.teacher.http.entity.resp.PlanContent;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.ui.adapter.CoursePlanContentAdapter;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class CourseContentFragment extends BaseFragment {
     private int timetableId;
     private CoursePlanContentAdapter planContentAdapter;
     private List<PlanContent> planContentList = new ArrayList<>();
+    private Disposable contentDisposable;
 
     public static CourseContentFragment getInstance(int timetableId) {
         CourseContentFragment fragment = new CourseContentFragment();
@@ -77,6 +80,14 @@ public class CourseContentFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (contentDisposable != null && !contentDisposable.isDisposed()) {
+            contentDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unregister only when registered, matching the guarded register in initView.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -102,18 +113,20 @@ public class CourseContentFragment extends BaseFragment {
     }
 
     private void getData() {
-        HttpRetrofit.getInstance().httpService.getCourseContent(UserManager.getInstance().getLoginToken(),
+        contentDisposable = HttpRetrofit.getInstance().httpService.getCourseContent(UserManager.getInstance().getLoginToken(),
                 timetableId).compose(HttpRetrofit.schedulersTransformer()).subscribe(result -> {
             if (result.code == 200) {
                 // The supplement and base texts are updated on every successful response, even
                 // when the plan list is empty.
                 tv_supplement_content.setText(result.data.additionalContent);
                 tv_base_content.setText(result.data.beddingContent);
-                // An empty plan list changes only visibility. planContentList keeps its previous
-                // items, and so does isAddContent.
+                // An empty plan list shows the empty text and clears planContentList, so
+                // isAddContent reports no content.
                 if (result.data.contentList.isEmpty()) {
                     tv_plan_content_empty.setVisibility(View.VISIBLE);
                     rv_plan_content.setVisibility(View.GONE);
+                    planContentList.clear();
+                    planContentAdapter.notifyDataSetChanged();
                 } else {
                     tv_plan_content_empty.setVisibility(View.GONE);
                     rv_plan_content.setVisibility(View.VISIBLE);
