@@ -20,6 +20,8 @@ import com.cydeto.teacher.ui.adapter.CourseDetailRatingAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class CourseRatingFragment extends BaseFragment {
     @BindView(R.id.rv_rating)
     RecyclerView rv_rating;
@@ -29,6 +31,7 @@ public class CourseRatingFragment extends BaseFragment {
     private int courseId;
     private List<CourseDetailRating> ratingList = new ArrayList<>();
     private CourseDetailRatingAdapter ratingAdapter;
+    private Disposable ratingDisposable;
 
     public static CourseRatingFragment getInstance(int courseId) {
         CourseRatingFragment fragment = new CourseRatingFragment();
@@ -61,7 +64,7 @@ public class CourseRatingFragment extends BaseFragment {
         // Requests ratings only when the view is ready and the fragment is visible. Otherwise it
         // does nothing.
         if (isPrepared && isVisible) {
-            HttpRetrofit.getInstance().httpService
+            ratingDisposable = HttpRetrofit.getInstance().httpService
                     .getCourseDetailRating(UserManager.getInstance().getLoginToken(), courseId)
                     .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
@@ -82,5 +85,13 @@ public class CourseRatingFragment extends BaseFragment {
                         }
                     }, e -> showMessage(HttpExceptionHandle.handleException(e).message));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
+            ratingDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
