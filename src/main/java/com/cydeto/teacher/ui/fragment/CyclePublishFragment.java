@@ -498,7 +498,12 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
         new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                cycleModel.beginDate = TimeUtils.date2String(date, sdfYmd);
+                String newBeginDate = TimeUtils.date2String(date, sdfYmd);
+                if (!TextUtils.equals(newBeginDate, cycleModel.beginDate)) {
+                    cycleModel.endDate = null;
+                    tv_end_date.setText(null);
+                }
+                cycleModel.beginDate = newBeginDate;
                 tv_begin_date.setText(cycleModel.beginDate);
             }
         })
