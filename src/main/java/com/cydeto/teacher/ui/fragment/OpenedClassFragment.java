@@ -95,11 +95,17 @@ public class OpenedClassFragment extends BaseFragment {
                         ll_no_data.setVisibility(classList.isEmpty() ? View.VISIBLE : View.GONE);
                         rv_opened_class.setVisibility(classList.isEmpty() ? View.GONE : View.VISIBLE);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         showMessage(result.msg);
                     }
                 }, throwable -> {
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 }, () -> {
                     refresh_layout.finishRefresh();
