@@ -54,6 +54,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Form for publishing one public benefit lesson. Each picker writes into model and its label;
  * submit() checks the required fields and sends model in a single request.
@@ -132,6 +134,8 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
     private SimpleDateFormat sdfYmd = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat sdfHm = new SimpleDateFormat("HH:mm");
     private boolean isMultiLanguage = false;
+    private int selectedPosition;
+    private Disposable publishDisposable;
 
     private PublicBenefitTimetableModel model = new PublicBenefitTimetableModel();
 
@@ -142,6 +146,14 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (publishDisposable != null && !publishDisposable.isDisposed()) {
+            publishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -164,6 +176,11 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
         contentAdapter.setClickListener(new SinglePublishPlanContentAdapter.OnClickListener() {
             @Override
             public void onClickBook(View v, int position) {
+                if (model.classId == 0) {
+                    showMessage("请先选择班级");
+                    return;
+                }
+                selectedPosition = position;
                 selectBook();
             }
 
@@ -175,6 +192,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                 if (TextUtils.isEmpty(bookId)) {
                     showMessage("请先选择书籍");
                 } else {
+                    selectedPosition = position;
                     selectChapter();
                 }
             }
@@ -255,6 +273,13 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                             model.classId = classBean.classId;
                             model.className = classBean.className;
                             model.regionId = classBean.regionId;
+                            // Books are offered by the class language, so plan rows chosen for
+                            // another language are reset.
+                            if (!TextUtils.equals(model.language, classBean.language)) {
+                                contents.clear();
+                                contents.add(new PlanContent());
+                                contentAdapter.notifyDataSetChanged();
+                            }
                             model.language = classBean.language;
                             model.teacherId = classBean.teacherId;
                             model.teacherName = classBean.teacherName;
@@ -427,6 +452,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
      * 书籍
      */
     private void selectBook() {
+        final int position = selectedPosition;
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -436,10 +462,10 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         // chapter from the previous book is not kept.
                         if (5 == selectCourseElement.elementType) {
                             SelectBook bookBean = (SelectBook) selectCourseElement.value;
-                            contents.get(contents.size() - 1).bookId = bookBean.bookId;
-                            contents.get(contents.size() - 1).book = bookBean.longName;
-                            contents.get(contents.size() - 1).chapterId = String.valueOf(0);
-                            contents.get(contents.size() - 1).chapter = null;
+                            contents.get(position).bookId = bookBean.bookId;
+                            contents.get(position).book = bookBean.longName;
+                            contents.get(position).chapterId = String.valueOf(0);
+                            contents.get(position).chapter = null;
                             contentAdapter.notifyDataSetChanged();
                         }
                     }
@@ -453,7 +479,8 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
      */
     private void selectChapter() {
         // Read the book id before opening the popup. The chapter list is fetched for this id.
-        String bookId = contents.get(contents.size() - 1).bookId;
+        final int position = selectedPosition;
+        String bookId = contents.get(position).bookId;
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -461,8 +488,8 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
                         if (6 == selectCourseElement.elementType) {
                             SelectChapter chapterBean = (SelectChapter) selectCourseElement.value;
-                            contents.get(contents.size() - 1).chapterId = chapterBean.chapterId;
-                            contents.get(contents.size() - 1).chapter = chapterBean.chapterName;
+                            contents.get(position).chapterId = chapterBean.chapterId;
+                            contents.get(position).chapter = chapterBean.chapterName;
                             contentAdapter.notifyDataSetChanged();
                         }
                     }
@@ -552,7 +579,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                     model.bookContentList.add(planContent);
                 }
             }
-            HttpRetrofit.getInstance().httpService.publishPublicBenefit(
+            publishDisposable = HttpRetrofit.getInstance().httpService.publishPublicBenefit(
                     UserManager.getInstance().getLoginToken(),
                     model
             ).compose(HttpRetrofit.schedulersTransformer()).subscribe(httpResult -> {
