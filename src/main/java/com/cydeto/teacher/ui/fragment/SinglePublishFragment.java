@@ -50,8 +50,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * @Description 单节排课
@@ -134,6 +137,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     private SimpleDateFormat sdfYmd = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat sdfHm = new SimpleDateFormat("HH:mm");
     private boolean isMultiLanguage = false;
+    private Disposable publishDisposable;
     /**
      * Holds all choices made on this screen and is sent as is at submit time.
      */
@@ -158,6 +162,14 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     }
 
     @Override
+    public void onDestroy() {
+        if (publishDisposable != null && !publishDisposable.isDisposed()) {
+            publishDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(View view) {
         // Pads the toolbar below the status bar.
         ImmersionBar.setTitleBar(getActivity(),rl_toolBar);
@@ -176,6 +188,10 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
         contentAdapter.setClickListener(new SinglePublishPlanContentAdapter.OnClickListener() {
             @Override
             public void onClickBook(View view, int position) {
+                if(model.classId == 0){
+                    showMessage("请先选择班级");
+                    return;
+                }
                 selectBook(position);
             }
 
@@ -267,6 +283,13 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
                             model.classId = selectClass.classId;
                             model.className = selectClass.className;
                             model.regionId = selectClass.regionId;
+                            // Books are offered by the class language, so plan rows chosen for
+                            // another language are reset.
+                            if(!Objects.equals(model.language, selectClass.language)){
+                                contents.clear();
+                                contents.add(new PlanContent());
+                                contentAdapter.notifyDataSetChanged();
+                            }
                             model.language = selectClass.language;
                             // The teacher defaults to the class's teacher and can be replaced
                             // later with selectTeacher.
@@ -663,7 +686,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
                 model.bookContentList.add(content);
             }
         }
-        HttpRetrofit.getInstance()
+        publishDisposable = HttpRetrofit.getInstance()
             .httpService
             .publishSingleTimetable(UserManager.getInstance().getLoginToken(), model)
             .compose(HttpRetrofit.schedulersTransformer())

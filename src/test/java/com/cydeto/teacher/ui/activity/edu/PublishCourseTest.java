@@ -91,6 +91,7 @@ public class PublishCourseTest extends CourseTestCase {
         PublishCourseActivity single = publish(tab, "单次排课");
         LocalDate first = LocalDate.now().plusMonths(LocalDate.now().getDayOfMonth() > 25 ? 2 : 1).withDayOfMonth(1);
         occupy(first, "09:00", 11);
+        choose(single, R.id.rl_select_class, "日语N2精品班");
         choose(single, R.id.rl_book, "新标准日本语 中级");
         choose(single, R.id.rl_chapter, "第11课 使役态");
         fill(single, R.id.rl_select_class, 9, "A101", R.id.tv_publish);
