@@ -123,7 +123,7 @@ public class TimeTableFragment extends BaseFragment implements RxView.Action<Vie
         //设置按钮点击事件
         RxView.setOnClickListeners(this, iv_publish, iv_timetable_list, rl_select_time, tv_go_today);
         //设置日历的日期范围
-        calendarView.setRange(MIN_YEAR, 1, 31, MAX_YEAR, 12, 31);
+        calendarView.setRange(MIN_YEAR, 1, 1, MAX_YEAR, 12, 31);
         //设置日期切换监听
         calendarView.setOnMonthChangeListener(monthChangeListener);
         //设置日期点击事件
