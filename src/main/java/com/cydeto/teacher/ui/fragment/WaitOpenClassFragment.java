@@ -131,9 +131,11 @@ public class WaitOpenClassFragment extends BaseFragment {
                     } else {
                         // On a non-200 code the refresh indicators are not stopped here; the
                         // completion callback stops them.
+                        if (page > 1) page -= 1;
                         showMessage(result.msg);
                     }
                 }, throwable -> {
+                    if (page > 1) page -= 1;
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
