@@ -157,6 +157,13 @@ public class OpenCourseMapPopup extends FullScreenPopupView {
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            int locType = location == null ? 0 : location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                // No usable fix, so the button stays disabled until a valid one arrives.
+                rl_open_course.setEnabled(false);
+                return;
+            }
             // Every fix clears all overlays before redrawing, so repeated fixes never stack
             // markers or circles.
             baiduMap.clear();
