@@ -185,6 +185,9 @@ public class RecordPopup extends BottomPopupView implements IAudioRecordCallback
     protected void onDismiss() {
         // Ends any take still in progress before the player is released.
         audioRecorder.completeRecord(true);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
         }
@@ -226,11 +229,23 @@ public class RecordPopup extends BottomPopupView implements IAudioRecordCallback
     @Override
     public void onRecordFail() {
         Log.e("onRecordFail");
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        tv_voice_length.setText(null);
+        tv_tip.setText("点击开始录音");
+        iv_button.setImageResource(R.drawable.icon_voicehomework_start);
     }
 
     @Override
     public void onRecordCancel() {
         Log.e("onRecordCancel");
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        tv_voice_length.setText(null);
+        tv_tip.setText("点击开始录音");
+        iv_button.setImageResource(R.drawable.icon_voicehomework_start);
     }
 
     @Override
