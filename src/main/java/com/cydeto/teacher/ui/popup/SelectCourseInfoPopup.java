@@ -68,6 +68,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
 
     private int selectElement; //选择的元素类型：1 班级，2 老师，3 地点，4 教室
     private Object arg; //选择元素需要的参数
+    private int teacherRequestSeq; //最近一次老师查询的序号，只处理最新请求的结果
 
     @Override
     protected void onCreate() {
@@ -236,10 +237,14 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
         // language is null when the 全部 tab was chosen or no language was ever set.
         SelectTeacherArg arg = (SelectTeacherArg) this.arg;
         String token = UserManager.getInstance().getLoginToken();
+        final int seq = ++teacherRequestSeq;
         HttpRetrofit.getInstance().httpService
                 .searchTeacher(token, arg.language, 1, name)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
+                    if (seq != teacherRequestSeq) {
+                        return;
+                    }
                     if (result.code == 200) {
                         elementList.clear();
                         if (!result.data.isEmpty()) {
