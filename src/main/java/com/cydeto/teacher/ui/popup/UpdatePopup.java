@@ -103,6 +103,10 @@ public class UpdatePopup extends CenterPopupView {
                 } else {
                     showMessage("下载出错" + response.getException().getMessage());
                 }
+                tv_immediately_update.setVisibility(View.VISIBLE);
+                if (!update.isForceUpdate) {
+                    tv_ignore.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
