@@ -42,17 +42,17 @@ public class Log {
 
     public static void d(String tag, String msg) {
         if (isDebug)
-            android.util.Log.i(tag, getSystemMsg() + ":" + msg);
+            android.util.Log.d(tag, getSystemMsg() + ":" + msg);
     }
 
     public static void e(String tag, String msg) {
         if (isDebug)
-            android.util.Log.i(tag, getSystemMsg() + ":" + msg);
+            android.util.Log.e(tag, getSystemMsg() + ":" + msg);
     }
 
     public static void v(String tag, String msg) {
         if (isDebug)
-            android.util.Log.i(tag, getSystemMsg() + ":" + msg);
+            android.util.Log.v(tag, getSystemMsg() + ":" + msg);
     }
 
 
