@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements RxView.Action<View> {
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_invisible);
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_visible_password.setImageResource(R.drawable.icon_login_password_visible);
                 }
 
