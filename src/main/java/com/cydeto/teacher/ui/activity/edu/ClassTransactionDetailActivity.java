@@ -21,6 +21,8 @@ import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.rx.RxView;
 import com.cydeto.teacher.view.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one open-class application: the applicant, class and schedule details, the handler's
  * decision and remark, and the initiator. The audit state drives the status icon, text and
@@ -81,6 +83,7 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
 
     private int applyId;
     private RequestOptions options;
+    private Disposable detailDisposable;
 
     @Override
     protected int getLayout() {
@@ -113,7 +116,7 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
     @Override
     protected void getData() {
         // Uses the applyId read in initView.
-        HttpRetrofit.getInstance().httpService.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
+        detailDisposable = HttpRetrofit.getInstance().httpService.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
@@ -175,6 +178,14 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
                         showMessage(result.msg);
                     }
                 }, error -> showMessage(HttpExceptionHandle.handleException(error).message));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
