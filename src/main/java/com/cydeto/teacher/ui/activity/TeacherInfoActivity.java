@@ -26,6 +26,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Opened by router path "teacher_info". It reads the int extra teacherId, which is 0 when absent,
  * and sends it with the login token.
@@ -51,6 +53,7 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
     private List<String> featureList = new ArrayList<>();
     private TeacherInfoFeatureAdapter featureAdapter;
     private int teacherId;
+    private Disposable teacherInfoDisposable;
 
     @Override
     protected int getLayout() {
@@ -76,7 +79,7 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
 
     @Override
     protected void getData() {
-        H.getInstance().s.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
+        teacherInfoDisposable = H.getInstance().s.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
                 .compose(H.schedulersTransformer())
                 .subscribe(this::teacherInfoNext, this::teacherInfoError);
     }
@@ -102,6 +105,14 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
     private void teacherInfoError(Object o) {
         HttpExceptionHandle ex = HttpExceptionHandle.handleException(o);
         showMessage(ex.message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (teacherInfoDisposable != null) {
+            teacherInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
