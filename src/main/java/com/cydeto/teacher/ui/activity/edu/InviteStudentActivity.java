@@ -1,6 +1,7 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import com.github.mzule.activityrouter.annotation.Router;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public class InviteStudentActivity extends BaseActivity implements RxView.Action
             public void onClick(View view, int position) {
                 InviteStudent student = inviteStudentList.get(position);
                 Routers.open(InviteStudentActivity.this, "cydeto_teacher://student_info?classId=" + classId +
-                        "&userId=" + student.userId + "&enterType=2&className=" + className + "&productId=" + student.studentProductId + "&position=" + position);
+                        "&userId=" + student.userId + "&enterType=2&className=" + Uri.encode(className) + "&productId=" + student.studentProductId + "&position=" + position);
             }
 
             @Override
@@ -153,7 +154,7 @@ public class InviteStudentActivity extends BaseActivity implements RxView.Action
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.rl_search) {
-            Routers.open(this, "cydeto_teacher://search_student?classId=" + classId + "&className=" + className);
+            Routers.open(this, "cydeto_teacher://search_student?classId=" + classId + "&className=" + Uri.encode(className));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import com.github.mzule.activityrouter.annotation.Router;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -84,7 +85,7 @@ public class SearchStudentActivity extends BaseActivity implements RxView.Action
                 // position indexes inviteStudentList, which is the list the adapter was built
                 // from.
                 InviteStudent inviteStudent = inviteStudentList.get(position);
-                Routers.open(SearchStudentActivity.this, "cydeto_teacher://student_info?classId=" + classId + "&userId=" + inviteStudent.userId+"&enterType=2&className="+className+"&productId="+inviteStudent.studentProductId+"&position="+position);
+                Routers.open(SearchStudentActivity.this, "cydeto_teacher://student_info?classId=" + classId + "&userId=" + inviteStudent.userId+"&enterType=2&className="+Uri.encode(className)+"&productId="+inviteStudent.studentProductId+"&position="+position);
                 // Closes the search after routing, so back does not return to these results.
                 SearchStudentActivity.this.finish();
             }
