@@ -39,6 +39,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
@@ -117,6 +119,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
     private SimpleDateFormat sdfHm = new SimpleDateFormat("HH:mm");
     /** 当前老师班级的语言是否多语言 */
     private boolean isMultiLanguage = false;
+    private Disposable publishDisposable;
 
     public static ApplyPreachFragment getInstance() {
         return new ApplyPreachFragment();
@@ -125,6 +128,14 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (publishDisposable != null && !publishDisposable.isDisposed()) {
+            publishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -568,7 +579,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
 
         if (flag) {
             // Sent with the logged-in user's token.
-            HttpRetrofit.getInstance().httpService
+            publishDisposable = HttpRetrofit.getInstance().httpService
                     .publishPublicPreachTimetable(UserManager.getInstance().getLoginToken(), model)
                     .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
