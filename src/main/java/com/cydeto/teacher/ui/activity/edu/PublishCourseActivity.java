@@ -37,6 +37,10 @@ public class PublishCourseActivity extends BaseActivity {
 
         enterType=getIntent().getIntExtra("enterType", 0);
         fragmentManager=getSupportFragmentManager();
+        // A fragment restored by the fragment manager is kept as it is.
+        if (fragmentManager.findFragmentById(R.id.frameContent) != null) {
+            return;
+        }
         transaction=fragmentManager.beginTransaction();
 
         if (enterType==1){
