@@ -122,6 +122,8 @@ public class TimetableListAdapter extends ExpandableRecyclerAdapter<CourseDate, 
             childViewHolder.tv_course_type.setText("公开课");
         } else if (child.courseType == 3) {
             childViewHolder.tv_course_type.setText("宣讲课");
+        } else {
+            childViewHolder.tv_course_type.setText("");
         }
         // Same status texts, backgrounds and colours as TimeTableAdapter.
         if (child.courseStatus == 0) {
