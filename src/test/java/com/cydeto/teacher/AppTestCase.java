@@ -18,6 +18,7 @@ import com.cydeto.teacher.ui.activity.WebViewActivity;
 import com.cydeto.teacher.ui.activity.account.LoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +59,7 @@ public abstract class AppTestCase {
             server = SchoolServer.start(0);
             System.setProperty("cydeto.api.url", server.baseUrl());
         }
+        Schedulers.start();
         server.state().reset();
         SPUtils.getInstance().clear(true);
         CacheDiskUtils.getInstance().clear();
@@ -66,6 +70,15 @@ public abstract class AppTestCase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * Stops the app's background work (timers such as the code countdown, requests), so that none
+     * of it posts to the next test's main thread while Robolectric sets that test up.
+     */
+    @After
+    public void stopBackgroundWork() {
+        Schedulers.shutdown();
     }
 
     private static void clearSingleton(Class<?> type) throws Exception {
