@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -170,6 +171,19 @@ public class AccountSettingsTest extends AppTestCase {
         click(settings.getWindow().getDecorView().findViewById(R.id.tv_immediately_update));
         File apk = new File(com.cydeto.teacher.Constants.DOWNLOAD_PATH, "teacher_2.0.apk");
         waitFor("the downloaded package", () -> apk.length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadOffersTheUpdateAgain() {
+        server.state().array("versions").get(0).getAsJsonObject().addProperty("file", "gone.apk");
+        SettingActivity settings = open(loginAsTeacher(), "setting", SettingActivity.class);
+        click(settings.findViewById(R.id.rl_update));
+        View root = settings.getWindow().getDecorView();
+        waitFor("the update popup", () -> root.findViewById(R.id.tv_update_content) != null);
+        click(root.findViewById(R.id.tv_immediately_update));
+        waitForToast("网络错误");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_immediately_update).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_ignore).getVisibility());
     }
 
     @Test

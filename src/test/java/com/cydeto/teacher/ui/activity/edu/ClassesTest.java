@@ -112,10 +112,12 @@ public class ClassesTest extends AppTestCase {
 
     @Test
     public void classInfoEditsTheClassAndItsBriefAndAppliesToOpenTheClass() {
+        server.state().byId("classes", 203).addProperty("desc", "听说&读写");
         ClassInfoActivity info = waitingClassInfo();
         EditClassInfoActivity edit = editClassInfo(info);
         click(edit.findViewById(R.id.rl_edit_class_brief_introduction));
         EditClassBriefIntroductionActivity brief = next(EditClassBriefIntroductionActivity.class);
+        assertEquals("听说&读写", text(brief, R.id.et_content));
         type(brief, R.id.et_content, "周末小班，口语为主");
         click(brief.findViewById(R.id.tv_finish));
         shadowOf(edit).receiveResult(brief.getIntent(), shadowOf(brief).getResultCode(), shadowOf(brief).getResultIntent());
@@ -125,10 +127,17 @@ public class ClassesTest extends AppTestCase {
 
         click(info.findViewById(R.id.tv_apply_open_class));
         ApplyOpenClassActivity apply = fillApplyForm(next(ApplyOpenClassActivity.class), 9, 11);
+        shadowOf(apply).callOnActivityResult(1024, Activity.RESULT_OK,
+                new Intent().putExtra("teacherBaseId", 1).putExtra("teacherBaseName", "本部校区"));
+        click(apply.findViewById(R.id.tv_submit));
+        waitForToast("请选择教室");
+        shadowOf(apply).callOnActivityResult(2048, Activity.RESULT_OK,
+                new Intent().putExtra("classRoomId", 1).putExtra("classRoomName", "A101"));
+        pause(1100);
         click(apply.findViewById(R.id.tv_submit));
         waitForToast("提交成功");
         next(MainActivity.class);
-        assertEquals("{\"classId\":203,\"classDate\":\"" + LocalDate.now().plusYears(1) + "\",\"classBeginTime\":\"09:00\",\"classEndTime\":\"11:00\",\"classRoom\":\"C305\",\"audit\":0}",
+        assertEquals("{\"classId\":203,\"classDate\":\"" + LocalDate.now().plusYears(1) + "\",\"classBeginTime\":\"09:00\",\"classEndTime\":\"11:00\",\"classRoom\":\"A101\",\"audit\":0}",
                 State.pick(classinfo().getAsJsonArray("applies").get(3).getAsJsonObject(),
                         "classId", "classDate", "classBeginTime", "classEndTime", "classRoom", "audit").toString());
     }

@@ -201,6 +201,16 @@ public class CourseTest extends CourseTestCase {
     }
 
     @Test
+    public void aTeacherWithNoOpenedClassCanStillTapARatingLevel() {
+        for (int id : new int[]{201, 202}) server.state().byId("classes", id).addProperty("status", 0);
+        RatingActivity rating = fromFunctionCentre(R.id.ll_rating, RatingActivity.class);
+        waitFor("no class", () -> rating.findViewById(R.id.ll_no_class).getVisibility() == View.VISIBLE);
+        tap(rating, "差评");
+        pause(1100);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) rating.findViewById(R.id.refresh_layout)).getState());
+    }
+
+    @Test
     public void aClassBaseIsShownOnTheMapAndABaseAClassroomAndACycleArePicked() {
         Activity main = loginAsTeacher();
         click(main.findViewById(R.id.tv_tab_class));

@@ -180,6 +180,11 @@ public class ExamTest extends AppTestCase {
         tap(edit, R.id.rl_state);
         tap(edit, R.id.tv_normal);
         type(edit, R.id.et_english_score, "88");
+        type(edit, R.id.et_score, "8..5");
+        tap(edit, R.id.tv_save);
+        pause(1100);
+        assertFalse(edit.isFinishing());
+        assertEquals(4, member(2, 1).get("state").getAsInt());
         type(edit, R.id.et_score, "151");
         tap(edit, R.id.tv_save);
         waitForToast("成绩须在0-150分之间");

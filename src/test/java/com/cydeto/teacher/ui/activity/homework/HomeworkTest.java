@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cydeto.server.State;
 import com.cydeto.teacher.AppTestCase;
@@ -140,6 +141,24 @@ public class HomeworkTest extends AppTestCase {
         waitFor("the draft", () -> "韩语会话练习".equals(((TextView) publish.findViewById(R.id.et_title)).getText().toString()));
         assertEquals("韩语", ((TextView) publish.findViewById(R.id.tv_language)).getText().toString());
         assertEquals("3S", ((TextView) publish.findViewById(R.id.tv_voice_length)).getText().toString());
+        type(publish, R.id.et_content, "两人一组练习会话。");
+        click(publish.findViewById(R.id.iv_back));
+        click(popup(publish).findViewById(R.id.tv_save_exit));
+        waitForToast("保存成功");
+        assertTrue(State.str(server.state().byId("drafts", 802), "data").contains("\"videoSize\":3000"));
+    }
+
+    @Test
+    public void theHomeworkImagesPageInTheViewer() {
+        server.state().byId("homework", 601).getAsJsonArray("imgList").add(server.baseUrl() + "files/advert_1.png");
+        ReadHomeworkActivity read = readHomework601();
+        RecyclerView images = read.findViewById(R.id.rv_images);
+        waitFor("the images", () -> images.getChildCount() == 2);
+        click(images.getChildAt(0).findViewById(R.id.iv_image));
+        ViewPager pager = pager(popup(read));
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
@@ -267,6 +286,15 @@ public class HomeworkTest extends AppTestCase {
     }
 
     // ---- finding views
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     private static View popup(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
