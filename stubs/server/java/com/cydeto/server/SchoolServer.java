@@ -51,32 +51,32 @@ public class SchoolServer {
         AccountApi.register(this);
         // one line per area module
 
-        // issue 3
+        // main screen and home
         HomeApi.register(this);
 
-        // issue 4
+        // timetable and courses
         TimetableApi.register(this);
 
-        // issue 5
+        // classes and students
         ClassApi.register(this);
 
-        // issue 6
+        // attendance and carry-over
         AttendanceApi.register(this);
 
-        // issue 7
+        // homework
         HomeworkApi.register(this);
 
-        // issue 8
+        // exams and senior-high students
         ExamApi.register(this);
         SeniorHighApi.register(this);
 
-        // issue 9
+        // books
         BookApi.register(this);
 
-        // issue 10
+        // messages and contacts
         ContactApi.register(this);
 
-        // issue 11
+        // account and settings
         ProfileApi.register(this);
     }
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Main screen and home (issue 3). A tall screen, so that every block of the home list is laid out. */
+/** Main screen and home. A tall screen, so that every block of the home list is laid out. */
 @Config(qualifiers = "h1600dp")
 public class MainTest extends AppTestCase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The book screens open from the function centre's "my books" (issue 3), so these tests open its
+ * The book screens open from the function centre's "my books", so these tests open its
  * route from main as the app does. A tall screen keeps every row of the lists laid out.
  */
 @Config(qualifiers = "h1600dp")

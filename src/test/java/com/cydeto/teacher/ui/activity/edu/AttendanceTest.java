@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Attendance, absence and carry-over, opened from main by the routes that the home page and the
- * function centre open (issue 3 builds them).
+ * function centre open.
  */
 public class AttendanceTest extends AppTestCase {
 

@@ -283,7 +283,7 @@ public class ClassesTest extends AppTestCase {
             ((NumberPicker) root.findViewWithTag("min")).setValue(0);
             click(root.findViewWithTag("submit"));
         }
-        // the place and the room come back from the location and room pickers (issue 4's screens)
+        // the place and the room come back from the location and room pickers
         shadowOf(apply).callOnActivityResult(1024, Activity.RESULT_OK,
                 new Intent().putExtra("teacherBaseId", 2).putExtra("teacherBaseName", "东区校区"));
         shadowOf(apply).callOnActivityResult(2048, Activity.RESULT_OK,
