@@ -107,7 +107,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (activity.isFinishing()) {
             return this;
         }
-        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         ViewParent oldParent = getParent();
         if (oldParent instanceof ViewGroup) {
             ((ViewGroup) oldParent).removeView(this);

@@ -391,7 +391,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
-                        boolean checkTemp = (Boolean) result.data;
+                        boolean checkTemp = result.data;
                         // When the server reports true, a popup about the existing timetable for
                         // this class is shown. Back closes it, but touching outside does not.
                         if (checkTemp) {

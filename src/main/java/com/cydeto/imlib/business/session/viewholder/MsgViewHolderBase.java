@@ -80,9 +80,8 @@ public abstract class MsgViewHolderBase {
         bindContentView();
     }
 
-    @SuppressWarnings("unchecked")
     protected final <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected abstract int getContentResId();

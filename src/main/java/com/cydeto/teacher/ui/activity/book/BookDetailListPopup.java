@@ -46,8 +46,8 @@ public class BookDetailListPopup extends FullScreenPopupView {
     protected void onCreate() {
         findViewById(R.id.iv_back).setOnClickListener(v -> dismiss());
 
-        rv_record = (RecyclerView) findViewById(R.id.rv_record);
-        ll_no_data = (LinearLayout) findViewById(R.id.ll_no_data);
+        rv_record = findViewById(R.id.rv_record);
+        ll_no_data = findViewById(R.id.ll_no_data);
 
         sendDetailListAdapter = new BookSendDetailListAdapter(bookSendDetailList);
         rv_record.setLayoutManager(new LinearLayoutManager(getContext()));

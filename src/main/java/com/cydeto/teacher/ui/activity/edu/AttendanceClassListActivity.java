@@ -144,9 +144,9 @@ public class AttendanceClassListActivity extends BaseActivity implements RxView.
         TextView tv_over = popup.findViewById(R.id.tv_over);
         ImageView iv_over_icon = popup.findViewById(R.id.iv_over_icon);
 
-        RelativeLayout rl_all = (RelativeLayout) popup.findViewById(R.id.rl_all);
-        RelativeLayout rl_learning = (RelativeLayout) popup.findViewById(R.id.rl_learning);
-        RelativeLayout rl_over = (RelativeLayout) popup.findViewById(R.id.rl_over);
+        RelativeLayout rl_all = popup.findViewById(R.id.rl_all);
+        RelativeLayout rl_learning = popup.findViewById(R.id.rl_learning);
+        RelativeLayout rl_over = popup.findViewById(R.id.rl_over);
 
         // One listener serves all three rows, told apart by view id. The toolbar label changes
         // before the new list arrives.

@@ -142,7 +142,7 @@ public class HomeworkSubmitDetailActivity extends BaseActivity implements RxView
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
-                        applyData((HomeworkSubmitDetailBean) result.data);
+                        applyData(result.data);
                     } else {
                         showMessage(result.msg);
                     }
