@@ -108,8 +108,7 @@ public class StudentManageActivity extends BaseActivity implements RxView.Action
     }
 
     private void studentError(Object o) {
-        HttpExceptionHandle ex = HttpExceptionHandle.handleException(o);
-        showMessage(ex.message);
+        showMessage(HttpExceptionHandle.handleException(o).message);
     }
 
     @Override

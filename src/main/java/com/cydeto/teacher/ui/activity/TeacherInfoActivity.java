@@ -103,8 +103,7 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
     }
 
     private void teacherInfoError(Object o) {
-        HttpExceptionHandle ex = HttpExceptionHandle.handleException(o);
-        showMessage(ex.message);
+        showMessage(HttpExceptionHandle.handleException(o).message);
     }
 
     @Override

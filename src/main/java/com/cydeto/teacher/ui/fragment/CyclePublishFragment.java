@@ -145,8 +145,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
     }
 
     public static CyclePublishFragment getInstance() {
-        CyclePublishFragment fragment = new CyclePublishFragment();
-        return fragment;
+        return new CyclePublishFragment();
     }
 
     @Override

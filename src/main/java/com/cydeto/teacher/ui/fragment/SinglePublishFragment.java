@@ -147,8 +147,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
      * Takes no arguments. Every fragment starts with an empty model.
      */
     public static SinglePublishFragment getInstance(){
-        SinglePublishFragment fragment = new SinglePublishFragment();
-        return fragment;
+        return new SinglePublishFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 },throwable -> {
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 
@@ -112,8 +111,7 @@ public class AddExamStudentPopup extends FullScreenPopupView {
                             showMessage(result.msg);
                         }
                     },throwable -> {
-                        HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                        showMessage(responseThrowable.message);
+                        showMessage(HttpExceptionHandle.handleException(throwable).message);
                     });
         }
     }

@@ -121,8 +121,7 @@ public class ContactSearchPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(),result.msg,Toast.LENGTH_SHORT).show();
                     }
                 },throwable -> {
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    Toast.makeText(getContext(),responseThrowable.message,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),HttpExceptionHandle.handleException(throwable).message,Toast.LENGTH_SHORT).show();
                 });
     }
 

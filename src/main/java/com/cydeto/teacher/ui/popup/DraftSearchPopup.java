@@ -111,8 +111,7 @@ public class DraftSearchPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 },throwable -> {
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 

@@ -120,8 +120,7 @@ public class HomeworkSearchPopup extends FullScreenPopupView {
                 }, (Throwable throwable) -> {
                     // Network and parse failures are turned into a readable message by the shared
                     // handler.
-                    HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
-                    showMessage(error.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 

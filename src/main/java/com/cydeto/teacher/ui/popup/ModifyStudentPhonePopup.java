@@ -107,8 +107,7 @@ public class ModifyStudentPhonePopup extends FullScreenPopupView implements View
                             showMessage(result.msg);
                         }
                     }, (Throwable throwable) -> {
-                        HttpExceptionHandle e = HttpExceptionHandle.handleException(throwable);
-                        showMessage(e.message);
+                        showMessage(HttpExceptionHandle.handleException(throwable).message);
                     });
         }
     }

@@ -193,8 +193,7 @@ public class SelectCourseContentPopup extends FullScreenPopupView implements RxV
                 }, e -> {
                     // Network or parse failures become a user message, and the list is left
                     // unchanged.
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -222,8 +221,7 @@ public class SelectCourseContentPopup extends FullScreenPopupView implements RxV
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 }

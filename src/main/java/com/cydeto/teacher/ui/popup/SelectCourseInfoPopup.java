@@ -228,8 +228,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                     }
                 }, e -> {
                     // Failures become a user message, and the list is left unchanged.
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -260,8 +259,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -286,8 +284,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -314,8 +311,7 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), result.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(e);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(e).message, Toast.LENGTH_SHORT).show();
                 });
     }
 

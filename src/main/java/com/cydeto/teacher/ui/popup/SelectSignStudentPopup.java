@@ -79,8 +79,7 @@ public class SelectSignStudentPopup extends FullScreenPopupView {
                         Toast.makeText(getContext(), httpResult.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    HttpExceptionHandle result = HttpExceptionHandle.handleException(throwable);
-                    Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), HttpExceptionHandle.handleException(throwable).message, Toast.LENGTH_SHORT).show();
                 });
     }
 

@@ -76,8 +76,7 @@ public class VoiceHomeworkSelectClassPopup extends FullScreenPopupView {
                         showMessage(result.msg);
                     }
                 }, err -> {
-                    HttpExceptionHandle e = HttpExceptionHandle.handleException(err);
-                    showMessage(e.message);
+                    showMessage(HttpExceptionHandle.handleException(err).message);
                 });
     }
 

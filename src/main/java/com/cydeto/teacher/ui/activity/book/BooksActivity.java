@@ -148,8 +148,7 @@ public class BooksActivity extends BaseActivity implements RxView.Action<View> {
                 }, throwable -> {
                     // Network or parsing errors become a displayable message, and the list is left
                     // unchanged.
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
 
     }

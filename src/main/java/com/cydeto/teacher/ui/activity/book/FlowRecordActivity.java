@@ -109,8 +109,7 @@ public class FlowRecordActivity extends BaseActivity implements RxView.Action<Vi
                 }, throwable -> {
                     refresh_layout.finishRefresh();
                     // The refresh has already been stopped above; the list is left unchanged.
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 

@@ -97,8 +97,7 @@ public class HistoryBookActivity extends BaseActivity implements RxView.Action<V
                     }
                 }, throwable -> {
                     refresh_layout.finishRefresh();
-                    HttpExceptionHandle responseThrowable = HttpExceptionHandle.handleException(throwable);
-                    showMessage(responseThrowable.message);
+                    showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
     }
 

@@ -141,8 +141,7 @@ public class PickBookActivity extends BaseActivity implements RxView.Action<View
 
         }, throwable -> {
             hideLoading();
-            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
-            showMessage(error.message);
+            showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
 

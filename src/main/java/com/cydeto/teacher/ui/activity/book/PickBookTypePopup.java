@@ -74,8 +74,7 @@ public class PickBookTypePopup extends PartShadowPopupView {
                 showMessage(booksHttpResult.msg);
             }
         }, throwable -> {
-            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
-            showMessage(error.message);
+            showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
 

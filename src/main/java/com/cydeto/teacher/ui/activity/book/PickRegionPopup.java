@@ -84,8 +84,7 @@ public class PickRegionPopup extends FullScreenPopupView {
                 showMessage(regionsHttpResult.msg);
             }
         }, throwable -> {
-            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
-            showMessage(error.message);
+            showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
 

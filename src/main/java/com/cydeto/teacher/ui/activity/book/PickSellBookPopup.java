@@ -91,8 +91,7 @@ public class PickSellBookPopup extends FullScreenPopupView {
             }
 
         }, throwable -> {
-            HttpExceptionHandle error = HttpExceptionHandle.handleException(throwable);
-            showMessage(error.message);
+            showMessage(HttpExceptionHandle.handleException(throwable).message);
         });
     }
 
