@@ -19,6 +19,7 @@ import com.cydeto.teacher.http.entity.resp.SelectClass;
 import com.cydeto.teacher.http.entity.resp.SelectClassroom;
 import com.cydeto.teacher.http.entity.resp.SelectTeacher;
 import com.cydeto.teacher.model.SelectCourseElement;
+import com.cydeto.teacher.ui.popup.callback.SelectPopupCallback;
 
 import java.util.List;
 
@@ -42,22 +43,22 @@ public class SelectCourseInfoAdapter extends RecyclerView.Adapter<SelectCourseIn
     @Override
     public void onBindViewHolder(@NonNull InfoViewHolder holder, int position) {
         SelectCourseElement element = courseElements.get(position);
-        if (element.elementType == 1) {
+        if (element.elementType == SelectPopupCallback.CLASS) {
             SelectClass value = (SelectClass) element.value;
             holder.tv_name.setText(value.className);
-        } else if (element.elementType == 2) {
+        } else if (element.elementType == SelectPopupCallback.TEACHER) {
             SelectTeacher value = (SelectTeacher) element.value;
             holder.tv_name.setText(value.teacherName);
-        } else if (element.elementType == 3) {
+        } else if (element.elementType == SelectPopupCallback.ADDRESS) {
             SelectAddress value = (SelectAddress) element.value;
             holder.tv_name.setText(value.name);
-        } else if (element.elementType == 4) {
+        } else if (element.elementType == SelectPopupCallback.CLASSROOM) {
             SelectClassroom value = (SelectClassroom) element.value;
             holder.tv_name.setText(value.roomName);
-        } else if (element.elementType == 5) {
+        } else if (element.elementType == SelectPopupCallback.BOOK) {
             SelectBook value = (SelectBook) element.value;
             holder.tv_name.setText(value.longName);
-        } else if (element.elementType == 6) {
+        } else if (element.elementType == SelectPopupCallback.CHAPTER) {
             SelectChapter value = (SelectChapter) element.value;
             holder.tv_name.setText(value.chapterName);
         }

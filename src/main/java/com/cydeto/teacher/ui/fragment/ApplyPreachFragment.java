@@ -204,7 +204,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // The callback receives whatever element the popup hands back. Only type 1
                         // carries a SelectClass, so the cast is guarded by the type check.
-                        if (element.elementType == 1) {
+                        if (element.elementType == SelectPopupCallback.CLASS) {
                             SelectClass select = (SelectClass) element.value;
                             model.classId = select.classId;
                             model.className = select.className;
@@ -254,7 +254,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 1, model.applyType))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASS, model.applyType))
                 .show();
     }
 
@@ -276,7 +276,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 2) {
+                        if (element.elementType == SelectPopupCallback.TEACHER) {
                             SelectTeacher select = (SelectTeacher) element.value;
                             model.teacherId = select.teacherId;
                             model.teacherName = select.teacherName;
@@ -305,7 +305,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 2, teacherArg))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.TEACHER, teacherArg))
                 .show();
     }
 
@@ -424,7 +424,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 3) {
+                        if (element.elementType == SelectPopupCallback.ADDRESS) {
                             SelectAddress select = (SelectAddress) element.value;
                             model.teachbaseId = select.teachBaseId;
                             model.teachbaseName = select.name;
@@ -456,7 +456,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 3, model.regionId))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.ADDRESS, model.regionId))
                 .show();
     }
 
@@ -473,7 +473,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 4) {
+                        if (element.elementType == SelectPopupCallback.CLASSROOM) {
                             SelectClassroom select = (SelectClassroom) element.value;
                             model.classRoomId = select.roomId;
                             model.classRoom = select.roomName;
@@ -502,7 +502,7 @@ public class ApplyPreachFragment extends BaseFragment implements RxView.Action<V
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 4, model.teachbaseId))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASSROOM, model.teachbaseId))
                 .show();
     }
 

@@ -194,7 +194,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // Acts only on a class result (type 1, matching the popup built with 1
                         // below). Any other element type leaves the form unchanged.
-                        if (element.elementType == 1) {
+                        if (element.elementType == SelectPopupCallback.CLASS) {
                             SelectClass data = (SelectClass) element.value;
                             model.classId = data.classId;
                             model.className = data.className;
@@ -239,7 +239,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
                     @Override
                     public void onShow() {}
 
-                }).asCustom(new SelectCourseInfoPopup(context, 1, model.applyType))
+                }).asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASS, model.applyType))
                 .show();
     }
 
@@ -258,7 +258,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 2) {
+                        if (element.elementType == SelectPopupCallback.TEACHER) {
                             SelectTeacher selectTeacher = (SelectTeacher) element.value;
                             model.teacherId = selectTeacher.teacherId;
                             model.teacherName = selectTeacher.teacherName;
@@ -282,7 +282,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
 
                     @Override
                     public void onShow() {}
-                }).asCustom(new SelectCourseInfoPopup(context, 2, arg)).show();
+                }).asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.TEACHER, arg)).show();
     }
 
 
@@ -391,7 +391,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // Only a site result (type 3) is applied. A new site resets the classroom,
                         // because the classroom popup is built from teachbaseId.
-                        if (element.elementType == 3) {
+                        if (element.elementType == SelectPopupCallback.ADDRESS) {
                             SelectAddress selectAddress = (SelectAddress) element.value;
                             model.teachbaseId = selectAddress.teachBaseId;
                             model.teachbaseName = selectAddress.name;
@@ -420,7 +420,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
 
                     @Override
                     public void onShow() {}
-                }).asCustom(new SelectCourseInfoPopup(context, 3, model.regionId))
+                }).asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.ADDRESS, model.regionId))
                 .show();
     }
 
@@ -437,7 +437,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // Only a classroom result (type 4) is applied; other element types are
                         // ignored.
-                        if (element.elementType == 4) {
+                        if (element.elementType == SelectPopupCallback.CLASSROOM) {
                             SelectClassroom selectClassroom = (SelectClassroom) element.value;
                             model.classRoomId = selectClassroom.roomId;
                             model.classRoom = selectClassroom.roomName;
@@ -461,7 +461,7 @@ public class ApplyPublicFragment extends BaseFragment implements RxView.Action<V
 
                     @Override
                     public void onShow() {}
-                }).asCustom(new SelectCourseInfoPopup(context, 4, model.teachbaseId))
+                }).asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASSROOM, model.teachbaseId))
                 .show();
     }
 

@@ -335,7 +335,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                         // the class's own teacher. It also clears the teaching base and classroom,
                         // because bases are listed by the class's regionId and the old choice may
                         // not belong to the new region.
-                        if (element.elementType == 1) {
+                        if (element.elementType == SelectPopupCallback.CLASS) {
                             SelectClass selectClass = (SelectClass) element.value;
                             courseModel.classId = selectClass.classId;
                             courseModel.regionId = selectClass.regionId;
@@ -379,7 +379,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                         return false;
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 1,
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASS,
                         courseModel.classType))
                 .show();
     }
@@ -434,7 +434,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
 
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 2) {
+                        if (element.elementType == SelectPopupCallback.TEACHER) {
                             SelectTeacher selectTeacher = (SelectTeacher) element.value;
                             courseModel.teacherId = selectTeacher.teacherId;
                             tv_teacher.setText(selectTeacher.teacherName);
@@ -456,7 +456,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                         return false;
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 2,
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.TEACHER,
                         args))
                 .show();
     }
@@ -668,7 +668,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
 
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 3) {
+                        if (element.elementType == SelectPopupCallback.ADDRESS) {
                             SelectAddress selectAddress = (SelectAddress) element.value;
                             // 更新教学点并清空上次选择的教室
                             cycleModel.teachbaseId = selectAddress.teachBaseId;
@@ -697,7 +697,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                         return false;
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 3,
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.ADDRESS,
                         courseModel.regionId))
                 .show();
     }
@@ -725,7 +725,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // Type 4 is the classroom result; other result types leave the current
                         // room unchanged.
-                        if (element.elementType == 4) {
+                        if (element.elementType == SelectPopupCallback.CLASSROOM) {
                             SelectClassroom selectClassroom = (SelectClassroom) element.value;
                             cycleModel.classroomId = selectClassroom.roomId;
                             cycleModel.roomName = selectClassroom.roomName;
@@ -748,7 +748,7 @@ public class CyclePublishFragment extends BaseFragment implements RxView.Action<
                         return false;
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 4,
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASSROOM,
                         cycleModel.teachbaseId))
                 .show();
     }

@@ -268,7 +268,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
                         // Only a dismissal that carries a class (element type 1) changes the form;
                         // any other result is ignored.
-                        if (1 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.CLASS == selectCourseElement.elementType) {
                             SelectClass classBean = (SelectClass) selectCourseElement.value;
                             model.classId = classBean.classId;
                             model.className = classBean.className;
@@ -300,7 +300,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 1, model.classType))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASS, model.classType))
                 .show();
     }
 
@@ -322,7 +322,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
-                        if (2 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.TEACHER == selectCourseElement.elementType) {
                             SelectTeacher teacherBean = (SelectTeacher) selectCourseElement.value;
                             model.teacherId = teacherBean.teacherId;
                             model.teacherName = teacherBean.teacherName;
@@ -330,7 +330,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 2, selectTeacherArg))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.TEACHER, selectTeacherArg))
                 .show();
     }
 
@@ -405,7 +405,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
-                        if (3 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.ADDRESS == selectCourseElement.elementType) {
                             SelectAddress addressBean = (SelectAddress) selectCourseElement.value;
                             model.teachbaseId = addressBean.teachBaseId;
                             model.teachbaseName = addressBean.name;
@@ -418,7 +418,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 3, model.regionId))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.ADDRESS, model.regionId))
                 .show();
     }
 
@@ -436,7 +436,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
-                        if (4 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.CLASSROOM == selectCourseElement.elementType) {
                             SelectClassroom classroomBean = (SelectClassroom) selectCourseElement.value;
                             model.classroomId = classroomBean.roomId;
                             model.classroomName = classroomBean.roomName;
@@ -444,7 +444,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(context, 4, model.teachbaseId))
+                .asCustom(new SelectCourseInfoPopup(context, SelectPopupCallback.CLASSROOM, model.teachbaseId))
                 .show();
     }
 
@@ -460,7 +460,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
                         // A newly chosen book resets the chapter to id "0" with no name, so a
                         // chapter from the previous book is not kept.
-                        if (5 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.BOOK == selectCourseElement.elementType) {
                             SelectBook bookBean = (SelectBook) selectCourseElement.value;
                             contents.get(position).bookId = bookBean.bookId;
                             contents.get(position).book = bookBean.longName;
@@ -470,7 +470,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseContentPopup(context, 5, model.language))
+                .asCustom(new SelectCourseContentPopup(context, SelectPopupCallback.BOOK, model.language))
                 .show();
     }
 
@@ -486,7 +486,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement selectCourseElement) {
-                        if (6 == selectCourseElement.elementType) {
+                        if (SelectPopupCallback.CHAPTER == selectCourseElement.elementType) {
                             SelectChapter chapterBean = (SelectChapter) selectCourseElement.value;
                             contents.get(position).chapterId = chapterBean.chapterId;
                             contents.get(position).chapter = chapterBean.chapterName;
@@ -494,7 +494,7 @@ public class PublicBenefitFragment extends BaseFragment implements RxView.Action
                         }
                     }
                 })
-                .asCustom(new SelectCourseContentPopup(context, 6, bookId))
+                .asCustom(new SelectCourseContentPopup(context, SelectPopupCallback.CHAPTER, bookId))
                 .show();
     }
 

@@ -268,7 +268,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     //选择班级
     private void selectClass(){
         SelectCourseInfoPopup selectCourseInfoPopup = new SelectCourseInfoPopup(
-                context, 1, model.classType);
+                context, SelectPopupCallback.CLASS, model.classType);
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
@@ -277,7 +277,7 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
                         // The popup reports its type code. The value is cast only when the code
                         // matches the one this picker was opened with: 1 class, 2 teacher, 3 site,
                         // 4 classroom, 5 book, 6 chapter.
-                        if(element.elementType == 1){
+                        if(element.elementType == SelectPopupCallback.CLASS){
                             SelectClass selectClass = (SelectClass) element.value;
                             model.classId = selectClass.classId;
                             model.className = selectClass.className;
@@ -329,14 +329,14 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
         arg.language = model.language;
         arg.isMultiLanguage = isMultiLanguage;
         SelectCourseInfoPopup selectCourseInfoPopup =
-                new SelectCourseInfoPopup(context, 2,arg);
+                new SelectCourseInfoPopup(context, SelectPopupCallback.TEACHER,arg);
 
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if(element.elementType == 2){
+                        if(element.elementType == SelectPopupCallback.TEACHER){
                             SelectTeacher selectTeacher = (SelectTeacher) element.value;
                             model.teacherId = selectTeacher.teacherId;
                             model.teacherName = selectTeacher.teacherName;
@@ -453,13 +453,13 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
             return;
         }
         SelectCourseInfoPopup selectCourseInfoPopup = new SelectCourseInfoPopup(
-                context, 3, model.regionId);
+                context, SelectPopupCallback.ADDRESS, model.regionId);
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if(element.elementType == 3){
+                        if(element.elementType == SelectPopupCallback.ADDRESS){
                             SelectAddress selectAddress = (SelectAddress) element.value;
                             model.teachbaseId = selectAddress.teachBaseId;
                             model.teachbaseName = selectAddress.name;
@@ -485,13 +485,13 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
             return;
         }
         SelectCourseInfoPopup selectCourseInfoPopup = new SelectCourseInfoPopup(
-                context, 4, model.teachbaseId);
+                context, SelectPopupCallback.CLASSROOM, model.teachbaseId);
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if(element.elementType == 4){
+                        if(element.elementType == SelectPopupCallback.CLASSROOM){
                             SelectClassroom selectClassroom = (SelectClassroom) element.value;
                             model.classroomId = selectClassroom.roomId;
                             model.classroomName = selectClassroom.roomName;
@@ -506,13 +506,13 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     //普通课程选择书籍
     private void selectBook(int position){
         SelectCourseContentPopup selectCourseContentPopup =
-                new SelectCourseContentPopup(context,5,model.language);
+                new SelectCourseContentPopup(context,SelectPopupCallback.BOOK,model.language);
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback(){
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if(element.elementType == 5){
+                        if(element.elementType == SelectPopupCallback.BOOK){
                             SelectBook book = (SelectBook) element.value;
                             contents.get(position).bookId = book.bookId;
                             contents.get(position).book = book.longName;
@@ -555,13 +555,13 @@ public class SinglePublishFragment extends BaseFragment implements RxView.Action
     private void selectChapter(int position){
         String bookId = contents.get(position).bookId;
         SelectCourseContentPopup selectCourseContentPopup =
-                new SelectCourseContentPopup(context,6, bookId);
+                new SelectCourseContentPopup(context,SelectPopupCallback.CHAPTER, bookId);
         new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .setPopupCallback(new SelectPopupCallback(){
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if(element.elementType == 6){
+                        if(element.elementType == SelectPopupCallback.CHAPTER){
                             SelectChapter chapter = (SelectChapter) element.value;
                             contents.get(position).chapterId = chapter.chapterId;
                             contents.get(position).chapter = chapter.chapterName;

@@ -149,11 +149,11 @@ public class SelectCourseContentPopup extends FullScreenPopupView implements RxV
     private void initTitle() {
         tv_title = findViewById(R.id.tv_title);
         switch (selectElement) {
-            case 5:
+            case SelectPopupCallback.BOOK:
                 tv_title.setText("选择书籍");
                 et_custom.setHint("自定义书籍名称");
                 break;
-            case 6:
+            case SelectPopupCallback.CHAPTER:
                 tv_title.setText("选择章节");
                 et_custom.setHint("自定义章节名称");
                 break;
@@ -181,7 +181,7 @@ public class SelectCourseContentPopup extends FullScreenPopupView implements RxV
                                 SelectCourseElement<SelectBook> element = new SelectCourseElement<>();
                                 // Fixed at 5, which equals selectElement because only type 5 calls
                                 // this method.
-                                element.elementType = 5;
+                                element.elementType = SelectPopupCallback.BOOK;
                                 element.value = book;
                                 elementList.add(element);
                             }

@@ -177,16 +177,16 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
             indicator.setVisibility(View.GONE);
         }
         switch (selectElement) {
-            case 1:
+            case SelectPopupCallback.CLASS:
                 selectClass(name);
                 break;
-            case 2:
+            case SelectPopupCallback.TEACHER:
                 searchTeacher(name);
                 break;
-            case 3:
+            case SelectPopupCallback.ADDRESS:
                 searchAddress(name);
                 break;
-            case 4:
+            case SelectPopupCallback.CLASSROOM:
                 searchClassroom(name);
                 break;
         }
@@ -318,16 +318,16 @@ public class SelectCourseInfoPopup extends FullScreenPopupView {
     private void initTitle() {
         tv_title = findViewById(R.id.tv_title);
         switch (selectElement) {
-            case 1:
+            case SelectPopupCallback.CLASS:
                 tv_title.setText("选择班级");
                 break;
-            case 2:
+            case SelectPopupCallback.TEACHER:
                 tv_title.setText("选择老师");
                 break;
-            case 3:
+            case SelectPopupCallback.ADDRESS:
                 tv_title.setText("选择地点");
                 break;
-            case 4:
+            case SelectPopupCallback.CLASSROOM:
                 tv_title.setText("选择教室");
                 break;
         }

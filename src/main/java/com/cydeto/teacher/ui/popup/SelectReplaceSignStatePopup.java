@@ -25,11 +25,11 @@ public class SelectReplaceSignStatePopup extends FullScreenPopupView {
         findViewById(R.id.rl_attendance).setOnClickListener(v -> {
             // The host must supply a SelectSignStateCallback, or this cast throws.
             SelectSignStateCallback callback = (SelectSignStateCallback) popupInfo.xPopupCallback;
-            dismissWith(() -> callback.onSelect(1));
+            dismissWith(() -> callback.onSelect(SelectSignStateCallback.STATE_ATTENDANCE));
         });
         findViewById(R.id.rl_absent).setOnClickListener(v -> {
             SelectSignStateCallback callback = (SelectSignStateCallback) popupInfo.xPopupCallback;
-            dismissWith(() -> callback.onSelect(2));
+            dismissWith(() -> callback.onSelect(SelectSignStateCallback.STATE_ABSENT));
         });
     }
 

@@ -251,7 +251,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
                         // The popup is created with type 2, and only a result of that type is
                         // applied here.
                         switch (element.elementType) {
-                            case 2:
+                            case SelectPopupCallback.TEACHER:
                                 SelectTeacher selectTeacher = (SelectTeacher) element.value;
                                 timetable.teacherId = selectTeacher.teacherId;
                                 timetable.teacherName = selectTeacher.teacherName;
@@ -285,7 +285,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
 
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 2, arg))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.TEACHER, arg))
                 .show();
     }
 
@@ -383,7 +383,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
                         // Changing the teaching base clears the chosen classroom, because the
                         // classroom list depends on teachbaseId. submit then refuses to send until
                         // a classroom is picked again.
-                        if (element.elementType == 3) {
+                        if (element.elementType == SelectPopupCallback.ADDRESS) {
                             SelectAddress address = (SelectAddress) element.value;
                             timetable.teachbaseId = address.teachBaseId;
                             timetable.teachbaseName = address.name;
@@ -420,7 +420,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
 
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 3, timetable.regionId))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.ADDRESS, timetable.regionId))
                 .show();
     }
 
@@ -433,7 +433,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 4) {
+                        if (element.elementType == SelectPopupCallback.CLASSROOM) {
                             SelectClassroom classroom = (SelectClassroom) element.value;
                             timetable.classroomId = classroom.roomId;
                             timetable.classroomName = classroom.roomName;
@@ -466,7 +466,7 @@ public class EditPreviewTimetableActivity extends BaseActivity implements RxView
 
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 4, timetable.teachbaseId))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.CLASSROOM, timetable.teachbaseId))
                 .show();
     }
 

@@ -395,7 +395,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // elementType 2 matches the type passed to SelectCourseInfoPopup below. A
                         // result of any other type is ignored.
-                        if (element.elementType == 2) {
+                        if (element.elementType == SelectPopupCallback.TEACHER) {
                             SelectTeacher value = (SelectTeacher) element.value;
                             model.teacherId = value.teacherId;
                             model.teacherName = value.teacherName;
@@ -424,7 +424,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 2, arg))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.TEACHER, arg))
                 .show();
     }
 
@@ -536,7 +536,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // elementType 3 matches the type given to the popup, which is filtered by
                         // model.regionId.
-                        if (element.elementType == 3) {
+                        if (element.elementType == SelectPopupCallback.ADDRESS) {
                             SelectAddress value = (SelectAddress) element.value;
                             model.teachbaseId = value.teachBaseId;
                             model.teachbaseName = value.name;
@@ -572,7 +572,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 3, model.regionId))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.ADDRESS, model.regionId))
                 .show();
     }
 
@@ -584,7 +584,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // elementType 4 matches the type given to the popup, which lists rooms of
                         // the current teaching base.
-                        if (element.elementType == 4) {
+                        if (element.elementType == SelectPopupCallback.CLASSROOM) {
                             SelectClassroom value = (SelectClassroom) element.value;
                             model.classroomId = value.roomId;
                             model.classroomName = value.roomName;
@@ -613,7 +613,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseInfoPopup(this, 4, model.teachbaseId))
+                .asCustom(new SelectCourseInfoPopup(this, SelectPopupCallback.CLASSROOM, model.teachbaseId))
                 .show();
     }
 
@@ -625,7 +625,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onDismissWithParameter(SelectCourseElement element) {
                         // elementType 5 matches the type given to SelectCourseContentPopup, which
                         // is filtered by model.language.
-                        if (element.elementType == 5) {
+                        if (element.elementType == SelectPopupCallback.BOOK) {
                             SelectBook value = (SelectBook) element.value;
                             contentList.get(selectedPosition).bookId = value.bookId;
                             contentList.get(selectedPosition).book = value.longName;
@@ -659,7 +659,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseContentPopup(this, 5, model.language))
+                .asCustom(new SelectCourseContentPopup(this, SelectPopupCallback.BOOK, model.language))
                 .show();
     }
 
@@ -671,7 +671,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                 .setPopupCallback(new SelectPopupCallback() {
                     @Override
                     public void onDismissWithParameter(SelectCourseElement element) {
-                        if (element.elementType == 6) {
+                        if (element.elementType == SelectPopupCallback.CHAPTER) {
                             SelectChapter value = (SelectChapter) element.value;
                             contentList.get(selectedPosition).chapterId = value.chapterId;
                             contentList.get(selectedPosition).chapter = value.chapterName;
@@ -700,7 +700,7 @@ public class EditTimetableActivity extends BaseActivity implements RxView.Action
                     public void onShow() {
                     }
                 })
-                .asCustom(new SelectCourseContentPopup(this, 6, bookId))
+                .asCustom(new SelectCourseContentPopup(this, SelectPopupCallback.CHAPTER, bookId))
                 .show();
     }
 

@@ -166,7 +166,7 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
                     public void onSelect(int i) {
                         model.signStatus = i;
                         // Only i == 1 shows attendance; every other value shows absence.
-                        if (i == 1) {
+                        if (i == STATE_ATTENDANCE) {
                             tv_attendance_state.setText("出勤");
                         } else {
                             tv_attendance_state.setText("缺席");
