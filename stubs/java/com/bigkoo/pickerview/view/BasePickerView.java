@@ -55,13 +55,13 @@ public abstract class BasePickerView {
             dismiss();
         });
         bar.addView(cancel);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
         wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        panel.addView(bar, -1, -2);
-        panel.addView(wheels, -1, -2);
-        layer.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        panel.addView(bar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        panel.addView(wheels, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layer.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     private TextView button(String text, String tag) {
@@ -109,7 +109,7 @@ public abstract class BasePickerView {
             c = ((ContextWrapper) c).getBaseContext();
         }
         ViewGroup content = ((Activity) c).findViewById(android.R.id.content);
-        content.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void dismiss() {

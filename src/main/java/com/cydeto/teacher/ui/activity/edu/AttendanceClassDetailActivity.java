@@ -1,10 +1,12 @@
 package com.cydeto.teacher.ui.activity.edu;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -241,11 +243,10 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
             tv_switch.setText(R.string.switch_to_attendance_student_detail);
         }
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content. A new window is built on every open.
-        switchModel = new PopupWindow(popup, -1, -2);
-        switchModel.setWidth(-1);
-        switchModel.setHeight(-2);
+        // Full width, with height fitted to the content. A new window is built on every open.
+        switchModel = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchModel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        switchModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popup.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> switchModel.dismiss());
         popup.findViewById(R.id.tv_switch).setOnClickListener(view1 -> {
@@ -270,7 +271,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         // Focusable plus a non-null background lets a touch outside the window or the back key
         // close it. The transparent drawable keeps the popup's own look.
         switchModel.setOutsideTouchable(true);
-        switchModel.setBackgroundDrawable(new ColorDrawable(0));
+        switchModel.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Undoes the dimming below however the window closes, not only on cancel.
         switchModel.setOnDismissListener(() -> backgroundAlpha(1f));
 

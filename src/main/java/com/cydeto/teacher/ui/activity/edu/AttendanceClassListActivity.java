@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -189,7 +190,7 @@ public class AttendanceClassListActivity extends BaseActivity implements RxView.
         }
 
         // Full width with a fixed height of 108dp. A new window is built on every open.
-        switchState = new PopupWindow(popup, -1, SizeUtils.dp2px(108));
+        switchState = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(108));
         switchState.setOutsideTouchable(true);
         // Drops the reference once the window closes, by any route.
         switchState.setOnDismissListener(() -> switchState = null);

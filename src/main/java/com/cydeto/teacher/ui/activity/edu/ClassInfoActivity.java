@@ -2,6 +2,7 @@ package com.cydeto.teacher.ui.activity.edu;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -470,9 +471,8 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     private void inviteStudent(View v) {
         RelativeLayout popupView = (RelativeLayout) LayoutInflater
                 .from(this).inflate(R.layout.popup_invite_student, null, false);
-        // -1 is MATCH_PARENT for both width and height; the setters below set the same values
-        // again.
-        inviteStudent = new PopupWindow(popupView, -1, -1);
+        // The setters below set the same size again.
+        inviteStudent = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupView.findViewById(R.id.iv_close).setOnClickListener(v1 -> inviteStudent.dismiss());
         popupView.findViewById(R.id.iv_inside_invite).setOnClickListener(v1 -> {
             inviteStudent.dismiss();
@@ -493,7 +493,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         inviteStudent.setOutsideTouchable(true);
         // A background drawable, transparent here, is what lets setOutsideTouchable dismiss the
         // popup on outside touches.
-        inviteStudent.setBackgroundDrawable(new ColorDrawable(0));
+        inviteStudent.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inviteStudent.setOnDismissListener(() -> inviteStudent = null);
         inviteStudent.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
@@ -501,7 +501,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     private void closeAllowSelect(View v) {
         RelativeLayout closeAllowSelectView = (RelativeLayout) LayoutInflater
                 .from(this).inflate(R.layout.popup_close_allow_select_class, null, false);
-        closeAllowSelect = new PopupWindow(closeAllowSelectView, -1, -2);
+        closeAllowSelect = new PopupWindow(closeAllowSelectView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         closeAllowSelect.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         closeAllowSelect.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         closeAllowSelectView.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
@@ -518,7 +518,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         closeAllowSelect.setAnimationStyle(R.style.popupWindowPullUp);
         closeAllowSelect.setFocusable(true);
         closeAllowSelect.setOutsideTouchable(true);
-        closeAllowSelect.setBackgroundDrawable(new ColorDrawable(0));
+        closeAllowSelect.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         closeAllowSelect.setOnDismissListener(() -> {
             backgroundAlpha(1.0f);
             closeAllowSelect = null;
@@ -531,7 +531,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
 
     private void share(View v) {
         LinearLayout popupView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popup_share_class, null, false);
-        share = new PopupWindow(popupView, -1, -2);
+        share = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupView.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> share.dismiss());
         popupView.findViewById(R.id.ll_share_wechat).setOnClickListener(v1 -> {
             // The join link is the web base URL plus the joinclass route, followed by the
@@ -571,7 +571,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
         share.setAnimationStyle(R.style.popupWindowPullUp);
         share.setFocusable(true);
         share.setOutsideTouchable(true);
-        share.setBackgroundDrawable(new ColorDrawable(0));
+        share.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         share.setOnDismissListener(() -> {
             backgroundAlpha(1.0f);
             share = null;

@@ -63,8 +63,8 @@ public class SelectClassRoomActivity extends BaseActivity implements RxView.Acti
             // the result.
             intent.putExtra("classRoomId",classRoomList.get(position).classRoomId);
             intent.putExtra("classRoomName",classRoomList.get(position).roomName);
-            // -1 is Activity.RESULT_OK. Backing out with the back button returns no result.
-            setResult(-1,intent);
+            // Backing out with the back button returns no result.
+            setResult(RESULT_OK,intent);
             finish();
         });
 
