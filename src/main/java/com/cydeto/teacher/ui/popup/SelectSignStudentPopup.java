@@ -49,7 +49,7 @@ public class SelectSignStudentPopup extends FullScreenPopupView {
         rv_student.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_student.setAdapter(signStudentAdapter);
 
-        getDate();
+        getData();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SelectSignStudentPopup extends FullScreenPopupView {
     }
 
     //获取当前课程参与学员列表数据
-    private void getDate() {
+    private void getData() {
         String token = UserManager.getInstance().getLoginToken();
         HttpRetrofit.getInstance().httpService
                 .getSignStudentList(token, timetableId)
