@@ -65,7 +65,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
 
     private int classId;
     private String className;
-    private PopupWindow switchModel;
+    private PopupWindow switchModePopup;
     private AttendanceClassDetailStudentAdapter studentAdapter;
     private AttendanceClassDetailTimetableAdapter timetableAdapter;
     private List<AttendanceStudent> studentList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
      * Starts in timetable mode (MODE_TIMETABLE is 1), so the first adapter and the first request
      * are the timetable ones.
      */
-    private int model = 1; // default is timetable mode
+    private int mode = 1; // default is timetable mode
     /**
      * Month filter sent only with the timetable request; it stays null until a month is picked and
      * is kept across mode switches.
@@ -117,16 +117,16 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         rv_attendance_detail.setHasFixedSize(true);
         rv_attendance_detail.setLayoutManager(new LinearLayoutManager(this));
 
-         // Adapter is picked from model so the first screen agrees with the mode the switch popup
+         // Adapter is picked from mode so the first screen agrees with the mode the switch popup
          // reports.
-         rv_attendance_detail.setAdapter( model==MODE_STUDENT ? studentAdapter:timetableAdapter);
+         rv_attendance_detail.setAdapter( mode==MODE_STUDENT ? studentAdapter:timetableAdapter);
 
     }
 
     @Override
     protected void getData() {
         // Only the timetable request carries data; the student request ignores the month filter.
-        if (model == MODE_TIMETABLE) {
+        if (mode == MODE_TIMETABLE) {
             // get timetable
             H.getInstance().s.getAttendanceDetailTimetable(UserManager.getInstance().getLoginToken(), classId,data)
                     .compose(H.schedulersTransformer())
@@ -194,7 +194,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
                 finish();
                 break;
             case R.id.iv_more:
-                switchModel(v);
+                switchMode(v);
                 break;
             case R.id.iv_data_picker:
                 pickerData();
@@ -228,7 +228,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
     }
 
     /**
-     * Values of model; MODE_TIMETABLE matches its initial value.
+     * Values of mode; MODE_TIMETABLE matches its initial value.
      */
     private static final int MODE_TIMETABLE = 1;
     private static final int MODE_STUDENT = 0;
@@ -237,12 +237,12 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
      * Builds a fresh bottom popup on each call, labelled for the current mode; its switch action
      * flips the mode and reloads.
      */
-    private void switchModel(View v) {
+    private void switchMode(View v) {
         RelativeLayout popView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popup_switch_attendance_detail, null, false);
         TextView tv_title = popView.findViewById(R.id.tv_title);
         TextView tv_switch = popView.findViewById(R.id.tv_switch);
 
-        if (model == MODE_STUDENT) {
+        if (mode == MODE_STUDENT) {
             tv_title.setText(R.string.attendance_detail_student);
             tv_switch.setText(R.string.switch_to_attendance_timetable_detail);
         } else {
@@ -250,16 +250,16 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
             tv_switch.setText(R.string.switch_to_attendance_student_detail);
         }
 
-        switchModel = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        switchModel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        switchModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchModePopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchModePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        switchModePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popView.findViewById(R.id.tv_cancel).setOnClickListener((view) -> switchModel.dismiss());
+        popView.findViewById(R.id.tv_cancel).setOnClickListener((view) -> switchModePopup.dismiss());
         popView.findViewById(R.id.tv_switch).setOnClickListener((view) -> {
             // Flip first so the adapter swap, the picker visibility and getData below all see the
             // new mode.
-            model = model == MODE_STUDENT ? MODE_TIMETABLE : MODE_STUDENT;
-            if(model==MODE_STUDENT){
+            mode = mode == MODE_STUDENT ? MODE_TIMETABLE : MODE_STUDENT;
+            if(mode==MODE_STUDENT){
                 rv_attendance_detail.setAdapter(studentAdapter);
                 // The month picker is hidden in student mode because only the timetable request
                 // uses data.
@@ -269,18 +269,18 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
                 iv_data_picker.setVisibility(View.VISIBLE);
             }
             getData();
-            switchModel.dismiss();
+            switchModePopup.dismiss();
         });
 
-        switchModel.setAnimationStyle(R.style.popupWindowPullUp);
+        switchModePopup.setAnimationStyle(R.style.popupWindowPullUp);
         // Focusable lets the back key close the popup; a non-null background, transparent here,
         // lets outside touches dismiss it on older Android versions.
-        switchModel.setFocusable(true);
-        switchModel.setOutsideTouchable(true);
-        switchModel.setBackgroundDrawable(new ColorDrawable(0));
+        switchModePopup.setFocusable(true);
+        switchModePopup.setOutsideTouchable(true);
+        switchModePopup.setBackgroundDrawable(new ColorDrawable(0));
         // Pairs with backgroundAlpha(0.5f) after showing, however the popup is closed.
-        switchModel.setOnDismissListener(() -> backgroundAlpha(1.0f));
-        switchModel.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        switchModePopup.setOnDismissListener(() -> backgroundAlpha(1.0f));
+        switchModePopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
     }
 

@@ -78,12 +78,12 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
     private List<AttendanceTimetable> timetableList = new ArrayList<>();
     private AttendanceClassDetailStudentAdapter studentAdapter;
     private AttendanceClassDetailTimetableAdapter timetableAdapter;
-    private PopupWindow switchModel;
+    private PopupWindow switchModePopup;
     /**
      * getData, the adapter choice and the month picker icon all branch on this. Only 0 and 1 are
      * ever set.
      */
-    private int model = 1; // 0表示学生列表，1表示课程列表，默认先是课程列表
+    private int mode = 1; // 0表示学生列表，1表示课程列表，默认先是课程列表
 
     @Override
     protected int getLayout() {
@@ -120,8 +120,8 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         rv_attendance_detail.setHasFixedSize(true);
         rv_attendance_detail.setLayoutManager(new LinearLayoutManager(this));
 
-        // This must agree with model, because getData fills only the list for the current mode.
-        if (model == 0) rv_attendance_detail.setAdapter(studentAdapter);
+        // This must agree with mode, because getData fills only the list for the current mode.
+        if (mode == 0) rv_attendance_detail.setAdapter(studentAdapter);
         else rv_attendance_detail.setAdapter(timetableAdapter);
     }
 
@@ -129,7 +129,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
     protected void getData() {
         // Only the current mode's branch runs. The other list keeps whatever it last held until
         // the user switches back.
-        if (model == 1) {
+        if (mode == 1) {
             HttpRetrofit.getInstance().httpService.getAttendanceDetailTimetable(UserManager.getInstance().getLoginToken(), classId, data)
                     .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
@@ -191,7 +191,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
                 finish();
                 break;
             case R.id.iv_more:
-                switchModel(view);
+                switchMode(view);
                 break;
             case R.id.iv_data_picker:
                 pickerData();
@@ -226,7 +226,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
     /**
      * 切换模式
      */
-    private void switchModel(View view) {
+    private void switchMode(View view) {
         // Inflated without a parent, because the PopupWindow supplies the container.
         @SuppressLint("InflateParams") RelativeLayout popup = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.popup_switch_attendance_detail, null, false);
 
@@ -235,7 +235,7 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         TextView tv_title = popup.findViewById(R.id.tv_title);
         TextView tv_switch = popup.findViewById(R.id.tv_switch);
         // The title names the current mode, and the button offers the other one.
-        if (model == 0) {
+        if (mode == 0) {
             tv_title.setText(R.string.attendance_detail_student);
             tv_switch.setText(R.string.switch_to_attendance_timetable_detail);
         } else {
@@ -244,16 +244,16 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         }
 
         // Full width, with height fitted to the content. A new window is built on every open.
-        switchModel = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        switchModel.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        switchModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchModePopup = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchModePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        switchModePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popup.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> switchModel.dismiss());
+        popup.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> switchModePopup.dismiss());
         popup.findViewById(R.id.tv_switch).setOnClickListener(view1 -> {
             // Flip first, because the adapter swap and getData below both read the new value.
-            model = model == 0 ? 1 : 0;
+            mode = mode == 0 ? 1 : 0;
 
-            if (model == 0) {
+            if (mode == 0) {
                 rv_attendance_detail.setAdapter(studentAdapter);
                 iv_data_picker.setVisibility(View.GONE);
             } else {
@@ -263,19 +263,19 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
 
             getData();
 
-            switchModel.dismiss();
+            switchModePopup.dismiss();
         });
 
-        switchModel.setAnimationStyle(R.style.popupWindowPullUp);
-        switchModel.setFocusable(true);
+        switchModePopup.setAnimationStyle(R.style.popupWindowPullUp);
+        switchModePopup.setFocusable(true);
         // Focusable plus a non-null background lets a touch outside the window or the back key
         // close it. The transparent drawable keeps the popup's own look.
-        switchModel.setOutsideTouchable(true);
-        switchModel.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        switchModePopup.setOutsideTouchable(true);
+        switchModePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Undoes the dimming below however the window closes, not only on cancel.
-        switchModel.setOnDismissListener(() -> backgroundAlpha(1f));
+        switchModePopup.setOnDismissListener(() -> backgroundAlpha(1f));
 
-        switchModel.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        switchModePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         backgroundAlpha(0.5f);
     }
