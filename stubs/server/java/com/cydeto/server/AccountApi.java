@@ -11,7 +11,7 @@ import java.util.UUID;
  * Advert clicks are counted in the object "advertClicks" (advertisId -> count).
  */
 public final class AccountApi {
-    static final String P = "cydeto-school-plus/";
+    static final String API_ROOT = "cydeto-school-plus/";
     /** The teacher fields the app sees as UserInfoBean. */
     public static final String[] USER_INFO = {"id", "account", "mobile", "takeClassNum", "bindWxFlag", "university",
             "universityId", "nickName", "headImg", "takeStudentNum", "cydetoNickName", "proclaim"};
@@ -24,7 +24,7 @@ public final class AccountApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("POST", P + "login/teacher", r -> {
+        server.route("POST", API_ROOT + "login/teacher", r -> {
             String appToken = r.query("appToken");
             if (appToken != null && !appToken.trim().isEmpty()) {
                 if (s.teacherByToken(appToken) == null) throw new ApiError(401, "登录已失效，请重新登录");
@@ -37,7 +37,7 @@ public final class AccountApi {
             return s.issueToken(State.num(t, "id", 0));
         });
 
-        server.route("POST", P + "login/appActive", r -> {
+        server.route("POST", API_ROOT + "login/appActive", r -> {
             JsonObject t = account(s, r.need("phone"));
             if (State.bool(t, "activated")) throw new ApiError(1003, "账号已激活，请直接登录");
             setPassword(s, t, r);
@@ -45,7 +45,7 @@ public final class AccountApi {
             return null;
         });
 
-        server.route("POST", P + "login/passwd/appReset", r -> {
+        server.route("POST", API_ROOT + "login/passwd/appReset", r -> {
             JsonObject t = account(s, r.need("phone"));
             if (!State.bool(t, "activated")) throw new ApiError(1002, "账号未激活，请先激活");
             setPassword(s, t, r);
@@ -53,7 +53,7 @@ public final class AccountApi {
             return null;
         });
 
-        server.route("GET", P + "sms/send/{type}/{phone}", r -> {
+        server.route("GET", API_ROOT + "sms/send/{type}/{phone}", r -> {
             String phone = r.path("phone").trim();
             if (!phone.matches("1\\d{10}")) throw new ApiError(400, "手机号格式错误");
             int type = r.intPath("type");
@@ -70,9 +70,9 @@ public final class AccountApi {
             return "验证码已发送";
         });
 
-        server.route("GET", P + "userInfo", r -> userInfo(r.teacher()));
+        server.route("GET", API_ROOT + "userInfo", r -> userInfo(r.teacher()));
 
-        server.route("PUT", P + "userInfo", r -> {
+        server.route("PUT", API_ROOT + "userInfo", r -> {
             JsonObject t = r.teacher();
             JsonObject body = r.jsonObject();
             for (String k : WRITABLE) {
@@ -81,7 +81,7 @@ public final class AccountApi {
             return null;
         });
 
-        server.route("GET", P + "wangyiCloud/im/refreshToken", r -> {
+        server.route("GET", API_ROOT + "wangyiCloud/im/refreshToken", r -> {
             JsonObject t = r.teacher();
             t.addProperty("imToken", UUID.randomUUID().toString().replace("-", ""));
             JsonObject nim = new JsonObject();
@@ -90,14 +90,14 @@ public final class AccountApi {
             return nim;
         });
 
-        server.route("GET", P + "appAdvertis/{appType}", r -> {
+        server.route("GET", API_ROOT + "appAdvertis/{appType}", r -> {
             r.teacher();
             JsonObject ad = State.pick(s.object("advertising"), "advertisId", "title", "priUrl", "forwardUrl", "second", "switchOff");
             if (State.num(s.object("advertising"), "appType", 2) != r.intPath("appType")) ad.addProperty("switchOff", false);
             return ad;
         });
 
-        server.route("POST", P + "clickAdvertis", r -> {
+        server.route("POST", API_ROOT + "clickAdvertis", r -> {
             JsonObject click = r.jsonObject();
             int id = State.num(click, "advertisId", 0);
             if (id <= 0) throw new ApiError(400, "缺少参数: advertisId");

@@ -35,7 +35,7 @@ import java.util.Map;
  * </ul>
  */
 public final class AttendanceApi {
-    private static final String P = AccountApi.P + "report/";
+    private static final String PREFIX = AccountApi.API_ROOT + "report/";
 
     private AttendanceApi() {
     }
@@ -43,7 +43,7 @@ public final class AttendanceApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", P + "signStatisticsForClass", r -> {
+        server.route("GET", PREFIX + "signStatisticsForClass", r -> {
             JsonObject t = r.teacher();
             int status = r.intQuery("status");
             if (status < 1 || status > 3) throw new ApiError(400, "班级状态参数错误");
@@ -75,7 +75,7 @@ public final class AttendanceApi {
             return list;
         });
 
-        server.route("GET", P + "signStatisticsForCourse", r -> {
+        server.route("GET", PREFIX + "signStatisticsForCourse", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String month = r.query("courseDate");
             if (month != null && !month.matches("\\d{4}-\\d{2}")) throw new ApiError(400, "月份格式错误");
@@ -97,7 +97,7 @@ public final class AttendanceApi {
             return list;
         });
 
-        server.route("GET", P + "signStatisticsForStudent", r -> {
+        server.route("GET", PREFIX + "signStatisticsForStudent", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             Signs signs = new Signs(s);
             JsonArray list = new JsonArray();
@@ -111,7 +111,7 @@ public final class AttendanceApi {
             return list;
         });
 
-        server.route("GET", P + "signCourseDetail/{classTableId}", r -> {
+        server.route("GET", PREFIX + "signCourseDetail/{classTableId}", r -> {
             JsonObject t = r.teacher();
             JsonObject lesson = s.byId("timetables", r.intPath("classTableId"));
             JsonObject c = lesson == null ? null : s.byId("classes", State.num(lesson, "classId", 0));
@@ -132,7 +132,7 @@ public final class AttendanceApi {
             return detail;
         });
 
-        server.route("GET", P + "signPersonalDetail", r -> {
+        server.route("GET", PREFIX + "signPersonalDetail", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             JsonObject student = s.byId("students", r.intQuery("studentId"));
             if (student == null || State.num(student, "classId", 0) != id(c)) throw new ApiError(404, "该班级没有这名学生");
@@ -159,7 +159,7 @@ public final class AttendanceApi {
             return detail;
         });
 
-        server.route("GET", P + "studentAbsentRanking", r -> {
+        server.route("GET", PREFIX + "studentAbsentRanking", r -> {
             JsonObject t = r.teacher();
             int page = r.intQuery("page"), size = r.intQuery("pageSize");
             if (page < 1 || size < 1) throw new ApiError(400, "分页参数错误");
@@ -169,12 +169,12 @@ public final class AttendanceApi {
             return State.wrap(list);
         });
 
-        server.route("GET", P + "studentAbsentRankingTop3", r -> {
+        server.route("GET", PREFIX + "studentAbsentRankingTop3", r -> {
             List<JsonObject> all = absentStudents(s, r.teacher());
             return all.subList(0, Math.min(3, all.size()));
         });
 
-        server.route("GET", P + "studentAbsentDetailList/{studentId}", r -> {
+        server.route("GET", PREFIX + "studentAbsentDetailList/{studentId}", r -> {
             JsonObject t = r.teacher();
             JsonObject student = s.byId("students", r.intPath("studentId"));
             JsonObject c = student == null ? null : s.byId("classes", State.num(student, "classId", 0));
@@ -201,11 +201,11 @@ public final class AttendanceApi {
             return detail;
         });
 
-        server.route("GET", P + "carryOverRanking", r -> ranking(s, r.teacher()));
+        server.route("GET", PREFIX + "carryOverRanking", r -> ranking(s, r.teacher()));
 
-        server.route("GET", P + "mySelfCarryOverRanking", r -> mine(s, r.teacher()));
+        server.route("GET", PREFIX + "mySelfCarryOverRanking", r -> mine(s, r.teacher()));
 
-        server.route("GET", P + "carryOverRankingTop3", r -> {
+        server.route("GET", PREFIX + "carryOverRankingTop3", r -> {
             JsonObject t = r.teacher();
             List<JsonObject> all = ranking(s, t);
             JsonObject result = new JsonObject();
@@ -214,7 +214,7 @@ public final class AttendanceApi {
             return result;
         });
 
-        server.route("GET", P + "notCarryOverList", r -> {
+        server.route("GET", PREFIX + "notCarryOverList", r -> {
             JsonObject t = r.teacher();
             Signs signs = new Signs(s);
             JsonArray list = new JsonArray();

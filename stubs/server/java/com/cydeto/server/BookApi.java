@@ -20,7 +20,7 @@ import java.util.List;
  * list shows the books in stock, the history those whose stock is down to 0.
  */
 public final class BookApi {
-    static final String P = AccountApi.P + "libraryTeacher/";
+    static final String PREFIX = AccountApi.API_ROOT + "libraryTeacher/";
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private BookApi() {
@@ -29,11 +29,11 @@ public final class BookApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", P + "stock", r -> stock(s, r.teacher(), true));
-        server.route("GET", P + "stock/history", r -> stock(s, r.teacher(), false));
-        server.route("GET", P + "stock/history/count", r -> stock(s, r.teacher(), false).size());
+        server.route("GET", PREFIX + "stock", r -> stock(s, r.teacher(), true));
+        server.route("GET", PREFIX + "stock/history", r -> stock(s, r.teacher(), false));
+        server.route("GET", PREFIX + "stock/history/count", r -> stock(s, r.teacher(), false).size());
 
-        server.route("GET", P + "stock/detail/{libraryStockId}/{libraryId}", r -> {
+        server.route("GET", PREFIX + "stock/detail/{libraryStockId}/{libraryId}", r -> {
             JsonObject stock = s.byId("bookStock", r.intPath("libraryStockId"));
             if (stock == null || State.num(stock, "teacherId", 0) != id(r.teacher())
                     || State.num(stock, "libraryId", 0) != r.intPath("libraryId"))
@@ -47,14 +47,14 @@ public final class BookApi {
             return records;
         });
 
-        server.route("GET", P + "library/libraryCategory", r -> {
+        server.route("GET", PREFIX + "library/libraryCategory", r -> {
             r.teacher();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.array("bookCategories")) list.add(State.pick(e.getAsJsonObject(), "id", "name"));
             return list;
         });
 
-        server.route("GET", P + "library", r -> {
+        server.route("GET", PREFIX + "library", r -> {
             JsonObject t = r.teacher();
             int category = r.intQuery("libraryCategoryId", 0);
             String key = r.query("key") == null ? "" : r.query("key").trim().toLowerCase();
@@ -71,14 +71,14 @@ public final class BookApi {
             return list;
         });
 
-        server.route("GET", P + "apply/region", r -> {
+        server.route("GET", PREFIX + "apply/region", r -> {
             r.teacher();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.array("bookRegions")) list.add(State.pick(e.getAsJsonObject(), "regionId", "regionName"));
             return list;
         });
 
-        server.route("GET", P + "apply", r -> {
+        server.route("GET", PREFIX + "apply", r -> {
             JsonObject t = r.teacher();
             int state = r.intQuery("state", 0);
             List<JsonObject> list = new ArrayList<>();
@@ -88,7 +88,7 @@ public final class BookApi {
             return page(list, r);
         });
 
-        server.route("POST", P + "apply", r -> {
+        server.route("POST", PREFIX + "apply", r -> {
             JsonObject t = r.teacher();
             JsonObject a = readApply(s, r);
             int id = s.nextId("bookApplies");
@@ -100,14 +100,14 @@ public final class BookApi {
             return null;
         });
 
-        server.route("GET", P + "apply/{id}", r -> {
+        server.route("GET", PREFIX + "apply/{id}", r -> {
             JsonObject t = r.teacher();
             return applyView(s, t, ownApply(s, t, r.intPath("id")));
         });
 
-        server.route("GET", P + "apply/judgeEdit/{id}", r -> judge(ownApply(s, r.teacher(), r.intPath("id"))));
+        server.route("GET", PREFIX + "apply/judgeEdit/{id}", r -> judge(ownApply(s, r.teacher(), r.intPath("id"))));
 
-        server.route("PUT", P + "apply/{id}", r -> {
+        server.route("PUT", PREFIX + "apply/{id}", r -> {
             JsonObject a = ownApply(s, r.teacher(), r.intPath("id"));
             int judge = judge(a);
             if (judge == 3) throw new ApiError(400, "您已提交申请24小时，不能进行编辑");
@@ -117,14 +117,14 @@ public final class BookApi {
             return null;
         });
 
-        server.route("DELETE", P + "apply/{id}", r -> {
+        server.route("DELETE", PREFIX + "apply/{id}", r -> {
             JsonObject a = ownApply(s, r.teacher(), r.intPath("id"));
             if (judge(a) == 2) throw new ApiError(400, "该申请已经发放部分，不可撤回");
             s.array("bookApplies").remove(a);
             return null;
         });
 
-        server.route("GET", P + "apply/detail/{libraryApplyDetailId}", r -> {
+        server.route("GET", PREFIX + "apply/detail/{libraryApplyDetailId}", r -> {
             JsonObject t = r.teacher();
             String detailId = r.path("libraryApplyDetailId");
             boolean own = false;
@@ -140,7 +140,7 @@ public final class BookApi {
             return list;
         });
 
-        server.route("GET", P + "sale/grant/class", r -> {
+        server.route("GET", PREFIX + "sale/grant/class", r -> {
             JsonObject t = r.teacher();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : s.where("classes", "teacherId", String.valueOf(id(t)))) {
@@ -164,7 +164,7 @@ public final class BookApi {
             return list;
         });
 
-        server.route("POST", P + "sale/grantConfirm", r -> {
+        server.route("POST", PREFIX + "sale/grantConfirm", r -> {
             JsonObject t = r.teacher();
             Sale sale = readSale(s, r, t);
             StringBuilder repeats = new StringBuilder();
@@ -178,7 +178,7 @@ public final class BookApi {
             return repeats.length() == 0 ? "" : "以下学生已领取过所选图书：" + repeats + "<br/>确定继续发放吗？";
         });
 
-        server.route("POST", P + "sale/grant", r -> {
+        server.route("POST", PREFIX + "sale/grant", r -> {
             JsonObject t = r.teacher();
             Sale sale = readSale(s, r, t);
             int count = sale.students.size();
@@ -223,14 +223,14 @@ public final class BookApi {
             return null;
         });
 
-        server.route("GET", P + "sale", r -> {
+        server.route("GET", PREFIX + "sale", r -> {
             JsonObject t = r.teacher();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject sale : newest(s.where("bookSales", "teacherId", String.valueOf(id(t))))) list.add(saleView(s, sale));
             return page(list, r);
         });
 
-        server.route("GET", P + "sale/detail/{libraryGiveOutId}", r -> {
+        server.route("GET", PREFIX + "sale/detail/{libraryGiveOutId}", r -> {
             JsonObject t = r.teacher();
             JsonObject sale = s.byId("bookSales", r.intPath("libraryGiveOutId"));
             if (sale == null || State.num(sale, "teacherId", 0) != id(t)) throw new ApiError(404, "售书记录不存在");

@@ -22,8 +22,8 @@ import java.util.List;
  * A class's status as the app sees it: 2 learning when opened, 1 while an application for it is pending, else 0.
  */
 public final class ClassApi {
-    static final String P = "cydeto-school-plus/";
-    static final String T = P + "classeTeacher/";
+    static final String PREFIX = AccountApi.API_ROOT;
+    static final String CLASS_TEACHER = PREFIX + "classeTeacher/";
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private ClassApi() {
@@ -32,7 +32,7 @@ public final class ClassApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", T + "classesOpenEdList", r -> {
+        server.route("GET", CLASS_TEACHER + "classesOpenEdList", r -> {
             JsonObject teacher = r.teacher();
             JsonArray list = new JsonArray();
             for (JsonObject c : r.page(classes(s, teacher, 1))) {
@@ -45,7 +45,7 @@ public final class ClassApi {
             return State.wrap(list);
         });
 
-        server.route("GET", T + "classesWillOpenList", r -> {
+        server.route("GET", CLASS_TEACHER + "classesWillOpenList", r -> {
             JsonObject teacher = r.teacher();
             JsonArray list = new JsonArray();
             for (JsonObject c : r.page(classes(s, teacher, 0))) {
@@ -60,7 +60,7 @@ public final class ClassApi {
             return State.wrap(list);
         });
 
-        server.route("GET", T + "classExplain/{classId}", r -> {
+        server.route("GET", CLASS_TEACHER + "classExplain/{classId}", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonObject d = details(s, c);
             JsonObject o = State.pick(d, "openDate", "classCycle", "teachbaseName", "regionId", "latitude", "longitude",
@@ -74,7 +74,7 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("GET", T + "classMember/{classId}", r -> {
+        server.route("GET", CLASS_TEACHER + "classMember/{classId}", r -> {
             JsonObject teacher = r.teacher();
             JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonObject o = new JsonObject();
@@ -98,7 +98,7 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("GET", T + "updateAllowAutoJoin", r -> {
+        server.route("GET", CLASS_TEACHER + "updateAllowAutoJoin", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             int allow = r.intQuery("allowAutoJoin");
             if (allow != 1 && allow != 2) throw new ApiError(400, "参数错误: allowAutoJoin");
@@ -107,7 +107,7 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("POST", T + "editClassInfo", r -> {
+        server.route("POST", CLASS_TEACHER + "editClassInfo", r -> {
             JsonObject body = r.jsonObject();
             JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             String cycle = State.str(body, "classCycle");
@@ -121,7 +121,7 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("POST", P + "oss/upload", r -> {
+        server.route("POST", PREFIX + "oss/upload", r -> {
             Request.Part file = r.part("file");
             if (file == null || file.filename == null || file.bytes.length == 0) throw new ApiError(400, "请选择要上传的文件");
             JsonObject o = new JsonObject();
@@ -129,7 +129,7 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("POST", T + "openClassApply", r -> {
+        server.route("POST", CLASS_TEACHER + "openClassApply", r -> {
             JsonObject teacher = r.teacher();
             JsonObject body = r.jsonObject();
             JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
@@ -156,7 +156,7 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("GET", T + "openClassApplyList", r -> {
+        server.route("GET", CLASS_TEACHER + "openClassApplyList", r -> {
             JsonObject teacher = r.teacher();
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : info(s).getAsJsonArray("applies")) {
@@ -176,7 +176,7 @@ public final class ClassApi {
             return State.wrap(list);
         });
 
-        server.route("GET", T + "openClassApplyDetail/{applyId}", r -> {
+        server.route("GET", CLASS_TEACHER + "openClassApplyDetail/{applyId}", r -> {
             JsonObject teacher = r.teacher();
             JsonObject a = null;
             for (JsonElement e : info(s).getAsJsonArray("applies")) {
@@ -201,7 +201,7 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("GET", T + "teacherInfo/{teacherId}", r -> {
+        server.route("GET", CLASS_TEACHER + "teacherInfo/{teacherId}", r -> {
             r.teacher();
             JsonObject t = s.byId("teachers", r.intPath("teacherId"));
             if (t == null) throw new ApiError(4007, "该老师不存在");
@@ -212,9 +212,9 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("GET", P + "getMeritList", r -> merits(s, r.teacher()).deepCopy());
+        server.route("GET", PREFIX + "getMeritList", r -> merits(s, r.teacher()).deepCopy());
 
-        server.route("POST", P + "teacherMerit", r -> {
+        server.route("POST", PREFIX + "teacherMerit", r -> {
             JsonObject teacher = r.teacher();
             String merit = r.query("merit");
             JsonArray list = new JsonArray();
@@ -228,7 +228,7 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("GET", T + "studentList/{classId}", r -> {
+        server.route("GET", CLASS_TEACHER + "studentList/{classId}", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             JsonArray list = new JsonArray();
             for (JsonObject st : members(s, c)) {
@@ -240,7 +240,7 @@ public final class ClassApi {
             return list;
         });
 
-        server.route("GET", T + "studentUserInfo/{userId}", r -> {
+        server.route("GET", CLASS_TEACHER + "studentUserInfo/{userId}", r -> {
             JsonObject teacher = r.teacher();
             JsonObject st = s.byId("students", r.intPath("userId"));
             if (st == null) throw new ApiError(4008, "该学员不存在");
@@ -263,7 +263,7 @@ public final class ClassApi {
             return o;
         });
 
-        server.route("POST", T + "modifyStudentMobile", r -> {
+        server.route("POST", CLASS_TEACHER + "modifyStudentMobile", r -> {
             JsonObject body = r.jsonObject();
             JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             JsonObject st = member(s, c, State.num(body, "userId", 0));
@@ -275,7 +275,7 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("PUT", T + "removeStudent", r -> {
+        server.route("PUT", CLASS_TEACHER + "removeStudent", r -> {
             JsonObject body = r.jsonObject();
             JsonObject c = s.teachersClass(r.teacher(), State.num(body, "classId", 0));
             JsonObject st = member(s, c, State.num(body, "userId", 0));
@@ -287,9 +287,9 @@ public final class ClassApi {
             return null;
         });
 
-        server.route("GET", T + "inviteStudentList/{classId}", r -> invitable(s, s.teachersClass(r.teacher(), r.intPath("classId")), null));
+        server.route("GET", CLASS_TEACHER + "inviteStudentList/{classId}", r -> invitable(s, s.teachersClass(r.teacher(), r.intPath("classId")), null));
 
-        server.route("GET", T + "inviteStudentListByKey", r -> {
+        server.route("GET", CLASS_TEACHER + "inviteStudentListByKey", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String key = r.query("key");
             if (key == null || key.trim().isEmpty()) throw new ApiError(400, "请输入搜索关键字");

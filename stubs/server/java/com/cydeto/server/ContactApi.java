@@ -18,7 +18,7 @@ import java.util.Map;
  * pinyin initial of the name.
  */
 public final class ContactApi {
-    private static final String P = AccountApi.P + "msgTeacher/";
+    private static final String PREFIX = AccountApi.API_ROOT + "msgTeacher/";
     private static final Collator CHINA = Collator.getInstance(Locale.CHINA);
     /** The first character of each initial's syllables, in pinyin order (no words start with I, U or V). */
     private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
@@ -30,7 +30,7 @@ public final class ContactApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", P + "classContactList", r -> {
+        server.route("GET", PREFIX + "classContactList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : s.where("classes", "teacherId", State.str(r.teacher(), "id"))) {
                 boolean opened = State.num(c, "status", 0) == 1;
@@ -46,7 +46,7 @@ public final class ContactApi {
             return list;
         });
 
-        server.route("GET", P + "studentContactList", r -> {
+        server.route("GET", PREFIX + "studentContactList", r -> {
             Map<String, JsonObject> classes = new HashMap<>();
             for (JsonObject c : s.where("classes", "teacherId", State.str(r.teacher(), "id")))
                 classes.put(State.str(c, "id"), c);

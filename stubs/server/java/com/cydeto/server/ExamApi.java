@@ -21,7 +21,7 @@ import java.util.Map;
  * 1 waiting (before pushTime), 2 in progress (before validTime), 3 finished. A class takes one exam of a type a month.
  */
 public final class ExamApi {
-    static final String E = AccountApi.P + "monthExamTeacher/";
+    static final String MONTH_EXAM = AccountApi.API_ROOT + "monthExamTeacher/";
 
     private ExamApi() {
     }
@@ -29,7 +29,7 @@ public final class ExamApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", E, r -> {
+        server.route("GET", MONTH_EXAM, r -> {
             JsonObject t = r.teacher();
             int state = r.intQuery("state");
             List<JsonObject> out = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("GET", E + "ext", r -> {
+        server.route("GET", MONTH_EXAM + "ext", r -> {
             JsonObject t = r.teacher();
             int state = r.intQuery("state");
             String classIds = r.query("classIds");
@@ -64,12 +64,12 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("GET", E + "notice", r -> {
+        server.route("GET", MONTH_EXAM + "notice", r -> {
             r.teacher();
             return State.str(s.object("exams"), "notice");
         });
 
-        server.route("GET", E + "pushClass", r -> {
+        server.route("GET", MONTH_EXAM + "pushClass", r -> {
             JsonObject t = r.teacher();
             int type = r.intQuery("examType");
             String month = LocalDateTime.now().toString().substring(0, 7);
@@ -85,7 +85,7 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("GET", E + "pushTestPaper", r -> {
+        server.route("GET", MONTH_EXAM + "pushTestPaper", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             JsonArray out = new JsonArray();
             for (JsonObject paper : papers(s, State.num(c, "id", 0))) {
@@ -100,13 +100,13 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("GET", E + "verifyDate", r -> {
+        server.route("GET", MONTH_EXAM + "verifyDate", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             String month = parse(r.need("pushTime")).toString().substring(0, 7);
             return examOfMonth(s, State.num(c, "id", 0), 2, month) == null;
         });
 
-        server.route("POST", E, r -> {
+        server.route("POST", MONTH_EXAM, r -> {
             JsonObject t = r.teacher();
             JsonObject req = r.jsonObject();
             int type = State.num(req, "type", 0);
@@ -179,16 +179,16 @@ public final class ExamApi {
             return new SchoolServer.RawFile("index.html", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
         });
 
-        server.route("GET", E + "{id}", r -> detail(s, ownExam(s, r.teacher(), r.intPath("id"))));
+        server.route("GET", MONTH_EXAM + "{id}", r -> detail(s, ownExam(s, r.teacher(), r.intPath("id"))));
 
-        server.route("DELETE", E + "{id}", r -> {
+        server.route("DELETE", MONTH_EXAM + "{id}", r -> {
             JsonObject exam = ownExam(s, r.teacher(), r.intPath("id"));
             if (state(exam) != 1) throw new ApiError(400, "只能删除待发布的考试");
             s.object("exams").getAsJsonArray("list").remove(exam);
             return null;
         });
 
-        server.route("GET", E + "classes", r -> {
+        server.route("GET", MONTH_EXAM + "classes", r -> {
             JsonObject t = r.teacher();
             JsonArray out = new JsonArray();
             for (JsonObject c : s.where("classes", "teacherId", State.str(t, "id"))) {
@@ -204,7 +204,7 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("GET", E + "student", r -> {
+        server.route("GET", MONTH_EXAM + "student", r -> {
             JsonObject exam = ownExam(s, r.teacher(), r.intQuery("monthExamId"));
             if (r.intQuery("classId") != State.num(exam, "classId", 0)) throw new ApiError(400, "班级与考试不符");
             JsonArray out = new JsonArray();
@@ -222,7 +222,7 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("POST", E + "addStudent", r -> {
+        server.route("POST", MONTH_EXAM + "addStudent", r -> {
             JsonObject t = r.teacher();
             if (!r.json().isJsonArray() || r.json().getAsJsonArray().size() == 0) throw new ApiError(400, "请选择一个学员");
             List<Runnable> adds = new ArrayList<>();
@@ -238,7 +238,7 @@ public final class ExamApi {
             return null;
         });
 
-        server.route("POST", E + "inputScores", r -> {
+        server.route("POST", MONTH_EXAM + "inputScores", r -> {
             JsonObject exam = scoringExam(s, r.teacher(), r.intQuery("monthExamId"));
             JsonObject m = memberOf(exam, "id", r.intQuery("monthExamDetailId"));
             if (m == null || State.num(m, "userId", 0) != r.intQuery("userId")) throw new ApiError(400, "考生不存在");
@@ -253,7 +253,7 @@ public final class ExamApi {
             return null;
         });
 
-        server.route("GET", E + "entranceExamScores", r -> {
+        server.route("GET", MONTH_EXAM + "entranceExamScores", r -> {
             JsonObject exam = ownExam(s, r.teacher(), r.intQuery("monthExamId"));
             JsonArray out = new JsonArray();
             for (JsonElement e : exam.getAsJsonArray("members")) {
@@ -270,7 +270,7 @@ public final class ExamApi {
             return out;
         });
 
-        server.route("POST", E + "inputScoresBatch", r -> {
+        server.route("POST", MONTH_EXAM + "inputScoresBatch", r -> {
             JsonObject t = r.teacher();
             if (!r.json().isJsonArray() || r.json().getAsJsonArray().size() == 0) throw new ApiError(400, "必须有一条记录");
             List<Runnable> sets = new ArrayList<>();

@@ -24,7 +24,7 @@ import java.util.List;
  * web/NAME serves the page seed/files/NAME (the school's web pages).
  */
 public final class HomeApi {
-    private static final String P = AccountApi.P;
+    private static final String PREFIX = AccountApi.API_ROOT;
 
     private HomeApi() {
     }
@@ -32,14 +32,14 @@ public final class HomeApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", P + "indexTeacher/funList", r -> {
+        server.route("GET", PREFIX + "indexTeacher/funList", r -> {
             r.teacher();
             List<JsonObject> functions = objects(s.object("home").getAsJsonArray("functions"));
             functions.sort(Comparator.comparingInt(f -> State.num(f, "stor", 0)));
             return functions;
         });
 
-        server.route("GET", P + "appCarouselAdvertis/{appType}", r -> {
+        server.route("GET", PREFIX + "appCarouselAdvertis/{appType}", r -> {
             r.teacher();
             int appType = r.intPath("appType");
             List<JsonObject> ads = new ArrayList<>();
@@ -50,7 +50,7 @@ public final class HomeApi {
             return ads;
         });
 
-        server.route("GET", P + "indexTeacher/examTime", r -> {
+        server.route("GET", PREFIX + "indexTeacher/examTime", r -> {
             int teacherId = State.num(r.teacher(), "id", 0);
             String today = LocalDate.now().toString();
             List<JsonObject> lessons = new ArrayList<>();

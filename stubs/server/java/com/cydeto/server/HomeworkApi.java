@@ -21,7 +21,7 @@ import java.util.Map;
  * Uploaded files are kept by the server and served back as files/NAME.
  */
 public final class HomeworkApi {
-    static final String P = AccountApi.P;
+    static final String PREFIX = AccountApi.API_ROOT;
     /** The app's language names (StringUtils.getLanguageC2E), in the order of the classes' language numbers 1-6. */
     static final List<String> LANGUAGES = Arrays.asList("Japanese", "Korean", "Franch", "German", "Spanish", "Chinese");
     private static final String[] DRAFT_FIELDS = {"title", "type", "data", "createTime", "lastUpdateTime", "teacherId", "language"};
@@ -37,7 +37,7 @@ public final class HomeworkApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("GET", P + "voiceWork/searchCondition", r -> {
+        server.route("GET", PREFIX + "voiceWork/searchCondition", r -> {
             JsonObject me = r.teacher();
             JsonObject condition = new JsonObject();
             JsonArray classes = new JsonArray();
@@ -50,7 +50,7 @@ public final class HomeworkApi {
             return condition;
         });
 
-        server.route("GET", P + "voiceWork/search", r -> {
+        server.route("GET", PREFIX + "voiceWork/search", r -> {
             JsonObject me = r.teacher();
             List<Integer> readOverStates = ints(r, "readOverStates");
             List<Integer> classIds = ints(r, "classIds");
@@ -67,7 +67,7 @@ public final class HomeworkApi {
             return grouped(r.page(found), "pushTime");
         });
 
-        server.route("GET", P + "voiceWork/classList/{language}", r -> {
+        server.route("GET", PREFIX + "voiceWork/classList/{language}", r -> {
             JsonObject me = r.teacher();
             int language = LANGUAGES.indexOf(r.path("language")) + 1;
             if (language == 0) throw new ApiError(400, "语种错误");
@@ -77,7 +77,7 @@ public final class HomeworkApi {
             return classes;
         });
 
-        server.route("POST", P + "voiceWork/new", r -> {
+        server.route("POST", PREFIX + "voiceWork/new", r -> {
             JsonObject me = r.teacher();
             JsonObject work = r.jsonObject();
             String title = need(work, "title", "请输入标题");
@@ -127,7 +127,7 @@ public final class HomeworkApi {
             return null;
         });
 
-        server.route("GET", P + "voiceWork/workVoiceDetail/{id}", r -> {
+        server.route("GET", PREFIX + "voiceWork/workVoiceDetail/{id}", r -> {
             JsonObject h = myHomework(s, r.teacher(), r.intPath("id"));
             JsonObject detail = State.pick(h, "teacherId", "pushTime", "title", "workContent", "videoSize", "voiceUrl", "imgList");
             detail.add("workVoiceClassId", h.get("id"));
@@ -147,7 +147,7 @@ public final class HomeworkApi {
             return detail;
         });
 
-        server.route("GET", P + "voiceWork/workVoiceSubmitDetail/{id}", r -> {
+        server.route("GET", PREFIX + "voiceWork/workVoiceSubmitDetail/{id}", r -> {
             JsonObject me = r.teacher();
             JsonObject answer = myAnswer(s, me, r.intPath("id"));
             JsonObject h = s.byId("homework", State.num(answer, "workVoiceClassId", 0));
@@ -172,7 +172,7 @@ public final class HomeworkApi {
             return detail;
         });
 
-        server.route("POST", P + "voiceWork/feedBackWorkVoice", r -> {
+        server.route("POST", PREFIX + "voiceWork/feedBackWorkVoice", r -> {
             JsonObject me = r.teacher();
             JsonObject comment = r.jsonObject();
             JsonObject answer = myAnswer(s, me, State.num(comment, "workVoiceSubmitId", 0));
@@ -193,7 +193,7 @@ public final class HomeworkApi {
             return null;
         });
 
-        server.route("GET", P + "workDraftsBox/search", r -> {
+        server.route("GET", PREFIX + "workDraftsBox/search", r -> {
             JsonObject me = r.teacher();
             String key = r.query("key") == null ? "" : r.query("key").trim();
             List<JsonObject> found = new ArrayList<>();
@@ -203,12 +203,12 @@ public final class HomeworkApi {
             return grouped(r.page(found), "lastUpdateTime");
         });
 
-        server.route("GET", P + "workDraftsBox/{id}", r -> {
+        server.route("GET", PREFIX + "workDraftsBox/{id}", r -> {
             JsonObject me = r.teacher();
             return draftItem(myDraft(s, me, r.intPath("id")), me);
         });
 
-        server.route("POST", P + "workDraftsBox/save", r -> {
+        server.route("POST", PREFIX + "workDraftsBox/save", r -> {
             JsonObject me = r.teacher();
             JsonObject body = r.jsonObject();
             String title = need(body, "title", "请输入标题");
@@ -236,12 +236,12 @@ public final class HomeworkApi {
             return State.num(draft, "id", 0);
         });
 
-        server.route("DELETE", P + "workDraftsBox/{id}", r -> {
+        server.route("DELETE", PREFIX + "workDraftsBox/{id}", r -> {
             s.array("drafts").remove(myDraft(s, r.teacher(), r.intPath("id")));
             return null;
         });
 
-        server.route("POST", P + "oss/uploadBatch", r -> {
+        server.route("POST", PREFIX + "oss/uploadBatch", r -> {
             r.need("path");
             JsonArray urls = new JsonArray();
             for (Request.Part part : r.parts())

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Seed: versions.json (the app's released versions, each with the file it downloads as files/NAME).
  */
 public final class ProfileApi {
-    private static final String P = AccountApi.P;
+    private static final String PREFIX = AccountApi.API_ROOT;
 
     private ProfileApi() {
     }
@@ -16,7 +16,7 @@ public final class ProfileApi {
     public static void register(SchoolServer server) {
         final State s = server.state();
 
-        server.route("PUT", P + "user/{uid}/mobile", r -> {
+        server.route("PUT", PREFIX + "user/{uid}/mobile", r -> {
             JsonObject t = r.teacher();
             if (r.intPath("uid") != State.num(t, "id", 0)) throw new ApiError(403, "无权修改该账号");
             String mobile = r.need("mobile");
@@ -28,7 +28,7 @@ public final class ProfileApi {
             return null;
         });
 
-        server.route("GET", P + "version/common/plus", r -> {
+        server.route("GET", PREFIX + "version/common/plus", r -> {
             JsonObject newest = null;
             for (JsonElement e : s.array("versions")) {
                 JsonObject v = e.getAsJsonObject();

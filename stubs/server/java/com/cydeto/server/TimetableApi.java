@@ -28,7 +28,7 @@ import java.util.UUID;
  * preach applications go to "courseApplications" (audit 0 pending).
  */
 public final class TimetableApi {
-    static final String P = "cydeto-school-plus/";
+    static final String PREFIX = AccountApi.API_ROOT;
     static final String[] LANGUAGES = {"", "Japanese", "Korean", "French", "German", "Spanish", "Chinese"};
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     static final String[] CLASS_TYPES = {"", "正式课", "公开课", "宣讲课", "公益课"};
@@ -44,7 +44,7 @@ public final class TimetableApi {
 
         // ---- calendar and lists
 
-        server.route("GET", P + "classTableTeacher/getScheduledate/", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/getScheduledate/", r -> {
             JsonObject me = r.teacher();
             LocalDate month = day(r.need("scheduleDate"));
             TreeSet<String> dates = new TreeSet<>();
@@ -55,7 +55,7 @@ public final class TimetableApi {
             return new ArrayList<>(dates);
         });
 
-        server.route("GET", P + "classTableTeacher/classTable/", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/classTable/", r -> {
             JsonObject me = r.teacher();
             String date = day(r.need("courseDate")).toString();
             JsonArray list = new JsonArray();
@@ -63,7 +63,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "classTableTeacher/classTableAxis/", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/classTableAxis/", r -> {
             JsonObject me = r.teacher();
             String from = day(r.need("courseDate")).toString();
             int type = r.intQuery("type", 0);
@@ -88,7 +88,7 @@ public final class TimetableApi {
 
         // ---- one course
 
-        server.route("GET", P + "classTableTeacher/classTableDetails/{classTableId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/classTableDetails/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             JsonObject d = new JsonObject();
             JsonObject cls = s.byId("classes", State.num(l, "classId", 0));
@@ -124,14 +124,14 @@ public final class TimetableApi {
             return d;
         });
 
-        server.route("GET", P + "classTableTeacher/classTableContent/{classTableId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/classTableContent/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             JsonObject c = State.pick(l, "additionalContent", "beddingContent", "bookContentList");
             if (!c.has("bookContentList")) c.add("bookContentList", new JsonArray());
             return c;
         });
 
-        server.route("GET", P + "classTableTeacher/classTableAttendDetails/{timeId}/{classTableId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/classTableAttendDetails/{timeId}/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             int status = State.num(l, "status", 0);
             JsonArray list = new JsonArray();
@@ -154,7 +154,7 @@ public final class TimetableApi {
             return att;
         });
 
-        server.route("GET", P + "classTableTeacher/courseComment/{classTableId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/courseComment/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             JsonArray list = new JsonArray();
             if (State.num(l, "status", 0) != 2) return list;
@@ -180,7 +180,7 @@ public final class TimetableApi {
 
         // ---- opening and ending a class
 
-        server.route("POST", P + "classTableTeacher/checkPreStart/{classId}/{classTableId}", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/checkPreStart/{classId}/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             JsonObject result = new JsonObject();
             result.addProperty("bizCode", "0000");
@@ -197,7 +197,7 @@ public final class TimetableApi {
             return result;
         });
 
-        server.route("POST", P + "classTableTeacher/start/{classId}/{classTableId}", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/start/{classId}/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             if (State.num(l, "status", 0) != 0) throw new ApiError(400, "该课程已经开始上课");
             JsonObject at = r.jsonObject();
@@ -215,7 +215,7 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("POST", P + "classTableTeacher/end/{classId}/{classTableId}", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/end/{classId}/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             if (State.num(l, "status", 0) != 1) throw new ApiError(400, "该课程不在上课中");
             l.addProperty("status", 2);
@@ -229,7 +229,7 @@ public final class TimetableApi {
 
         // ---- editing and deleting
 
-        server.route("PUT", P + "classTableTeacher/editClassTable/{classTableId}", r -> {
+        server.route("PUT", PREFIX + "classTableTeacher/editClassTable/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             JsonObject m = r.jsonObject();
             if (State.num(l, "status", 0) == 0) {
@@ -250,7 +250,7 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("DELETE", P + "classTableTeacher/deleteClassTable/{classTableId}", r -> {
+        server.route("DELETE", PREFIX + "classTableTeacher/deleteClassTable/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             if (State.num(l, "status", 0) != 0) throw new ApiError(400, "课程已经开始，不能删除");
             s.array("timetables").remove(l);
@@ -260,7 +260,7 @@ public final class TimetableApi {
 
         // ---- what a course is made of: classes, teachers, places, books
 
-        server.route("GET", P + "classTableTeacher/arrangeCourseClassList/", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/arrangeCourseClassList/", r -> {
             JsonObject me = r.teacher();
             int courseType = r.intQuery("courseType", 1);
             String key = r.query("key");
@@ -282,7 +282,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "eTeacher/dict", r -> {
+        server.route("GET", PREFIX + "eTeacher/dict", r -> {
             r.teacher();
             boolean valid = r.intQuery("validFlag", 0) == 1;
             String language = r.query("language");
@@ -300,7 +300,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "eTeachbase/dict", r -> {
+        server.route("GET", PREFIX + "eTeachbase/dict", r -> {
             r.teacher();
             JsonArray list = new JsonArray();
             for (JsonObject b : s.where("teachbases", "regionId", String.valueOf(r.intQuery("regionId")))) {
@@ -313,7 +313,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "eClassRoom/dict", r -> {
+        server.route("GET", PREFIX + "eClassRoom/dict", r -> {
             r.teacher();
             JsonObject b = s.byId("teachbases", r.intQuery("teachbaseId"));
             if (b == null) throw new ApiError(400, "教学点不存在");
@@ -328,7 +328,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "book/dictExt", r -> {
+        server.route("GET", PREFIX + "book/dictExt", r -> {
             r.teacher();
             String language = r.query("language");
             JsonArray list = new JsonArray();
@@ -344,7 +344,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "bookChapter/dict", r -> {
+        server.route("GET", PREFIX + "bookChapter/dict", r -> {
             r.teacher();
             JsonObject b = s.find("teachbooks", "id", r.need("bookId"));
             JsonArray list = new JsonArray();
@@ -359,7 +359,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "classeTeacher/teachbaseList/{classId}", r -> {
+        server.route("GET", PREFIX + "classeTeacher/teachbaseList/{classId}", r -> {
             r.teacher();
             JsonObject c = s.byId("classes", r.intPath("classId"));
             if (c == null) throw new ApiError(400, "班级不存在");
@@ -374,7 +374,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "classeTeacher/classRoomList/{teachbaseId}", r -> {
+        server.route("GET", PREFIX + "classeTeacher/classRoomList/{teachbaseId}", r -> {
             r.teacher();
             JsonObject b = s.byId("teachbases", r.intPath("teachbaseId"));
             if (b == null) throw new ApiError(400, "教学点不存在");
@@ -399,7 +399,7 @@ public final class TimetableApi {
 
         // ---- publishing
 
-        server.route("POST", P + "classTableTeacher/arrangeSingleCourse/", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/arrangeSingleCourse/", r -> {
             JsonObject me = r.teacher();
             JsonObject m = r.jsonObject();
             JsonObject cls = myClass(s, me, m);
@@ -418,7 +418,7 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("POST", P + "classTableTeacher/applyPublicPreachCourse/", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/applyPublicPreachCourse/", r -> {
             JsonObject me = r.teacher();
             JsonObject m = r.jsonObject();
             int applyType = State.num(m, "applyType", 0);
@@ -439,7 +439,7 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("POST", P + "classTableTeacher/arrangeCycleCourse", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/arrangeCycleCourse", r -> {
             JsonObject me = r.teacher();
             JsonObject m = r.jsonObject();
             JsonObject cls = myClass(s, me, m);
@@ -488,12 +488,12 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("GET", P + "classTableTeacher/periodCycleCourse/flag", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/periodCycleCourse/flag", r -> {
             r.teacher();
             return !s.where("tempLessons", "classId", String.valueOf(r.intQuery("classId"))).isEmpty();
         });
 
-        server.route("GET", P + "classTableTeacher/arrangeCycleCourseList/{classId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/arrangeCycleCourseList/{classId}", r -> {
             r.teacher();
             TreeMap<String, JsonArray> byMonth = new TreeMap<>();
             for (JsonObject t : s.where("tempLessons", "classId", r.path("classId"))) {
@@ -511,12 +511,12 @@ public final class TimetableApi {
             return groups;
         });
 
-        server.route("GET", P + "classTableTeacher/periodCycleCourse/{classTableTempId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/periodCycleCourse/{classTableTempId}", r -> {
             r.teacher();
             return temp(s, tempLesson(s, r.intPath("classTableTempId")));
         });
 
-        server.route("POST", P + "classTableTeacher/updateArrangeCycleCourse", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/updateArrangeCycleCourse", r -> {
             r.teacher();
             JsonObject m = r.jsonObject();
             JsonObject t = tempLesson(s, State.num(m, "classTableTmpId", 0));
@@ -537,7 +537,7 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("DELETE", P + "classTableTeacher/arrangeCycleCourse/{uuid}", r -> {
+        server.route("DELETE", PREFIX + "classTableTeacher/arrangeCycleCourse/{uuid}", r -> {
             r.teacher();
             JsonObject t = s.find("tempLessons", "uuid", r.path("uuid"));
             if (t == null) throw new ApiError(400, "预排课不存在");
@@ -545,13 +545,13 @@ public final class TimetableApi {
             return null;
         });
 
-        server.route("GET", P + "classTableTeacher/flush/{classId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/flush/{classId}", r -> {
             r.teacher();
             flush(s, r.intPath("classId"));
             return null;
         });
 
-        server.route("PUT", P + "classTableTeacher/saveArrangeCycleCourse", r -> {
+        server.route("PUT", PREFIX + "classTableTeacher/saveArrangeCycleCourse", r -> {
             r.teacher();
             int classId = r.intQuery("classId");
             flush(s, classId);
@@ -571,7 +571,7 @@ public final class TimetableApi {
 
         // ---- replace sign
 
-        server.route("GET", P + "classTableTeacher/agentAttend/{classTableId}/studentList", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/agentAttend/{classTableId}/studentList", r -> {
             JsonObject l = lesson(s, r);
             JsonArray list = new JsonArray();
             for (JsonObject st : s.where("students", "classId", State.str(l, "classId"))) {
@@ -585,7 +585,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("POST", P + "classTableTeacher/agentAttend/{classTableId}", r -> {
+        server.route("POST", PREFIX + "classTableTeacher/agentAttend/{classTableId}", r -> {
             JsonObject l = lesson(s, r);
             if (State.num(l, "status", 0) == 0) throw new ApiError(400, "课程还没有开始，不能代考勤");
             JsonObject m = r.jsonObject();
@@ -607,7 +607,7 @@ public final class TimetableApi {
 
         // ---- ratings
 
-        server.route("GET", P + "classTableTeacher/switchClass/0", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/switchClass/0", r -> {
             JsonObject me = r.teacher();
             JsonArray list = new JsonArray();
             for (JsonObject c : s.where("classes", "teacherId", State.str(me, "id"))) {
@@ -619,7 +619,7 @@ public final class TimetableApi {
             return list;
         });
 
-        server.route("GET", P + "classTableTeacher/commentSum/{classId}", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/commentSum/{classId}", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intPath("classId"));
             String[] keys = {"", "oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
             int[] count = new int[6];
@@ -643,7 +643,7 @@ public final class TimetableApi {
             return o;
         });
 
-        server.route("GET", P + "classTableTeacher/commentList/", r -> {
+        server.route("GET", PREFIX + "classTableTeacher/commentList/", r -> {
             JsonObject c = s.teachersClass(r.teacher(), r.intQuery("classId"));
             int level = r.intQuery("level", 0);
             int page = Math.max(1, r.intQuery("page", 1));
