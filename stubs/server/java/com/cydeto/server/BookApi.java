@@ -312,20 +312,20 @@ public final class BookApi {
     /** The teacher's stock entries: those in stock, or (history) those down to 0. */
     private static List<JsonObject> stock(State s, JsonObject t, boolean inStock) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject st : s.where("bookStock", "teacherId", String.valueOf(id(t)))) {
-            if ((State.num(st, "entityStockCount", 0) > 0) != inStock) continue;
-            JsonObject o = bookFields(s, State.num(st, "libraryId", 0));
-            o.addProperty("id", State.num(st, "id", 0));
-            o.addProperty("libraryStockId", State.num(st, "id", 0));
-            o.addProperty("entityStockCount", State.num(st, "entityStockCount", 0));
+        for (JsonObject stock : s.where("bookStock", "teacherId", String.valueOf(id(t)))) {
+            if ((State.num(stock, "entityStockCount", 0) > 0) != inStock) continue;
+            JsonObject o = bookFields(s, State.num(stock, "libraryId", 0));
+            o.addProperty("id", State.num(stock, "id", 0));
+            o.addProperty("libraryStockId", State.num(stock, "id", 0));
+            o.addProperty("entityStockCount", State.num(stock, "entityStockCount", 0));
             list.add(o);
         }
         return list;
     }
 
     private static JsonObject stockOf(State s, JsonObject t, int libraryId) {
-        for (JsonObject st : s.where("bookStock", "libraryId", String.valueOf(libraryId)))
-            if (State.num(st, "teacherId", 0) == id(t)) return st;
+        for (JsonObject stock : s.where("bookStock", "libraryId", String.valueOf(libraryId)))
+            if (State.num(stock, "teacherId", 0) == id(t)) return stock;
         return null;
     }
 
