@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.AbsentStudentBean;
 import com.cydeto.teacher.manager.UserManager;
@@ -92,7 +92,7 @@ public class AbsentStudentListActivity extends BaseActivity implements RxView.Ac
 
     @Override
     protected void getData() {
-        H.getInstance().s.getAbsentStudentList(UserManager.getInstance().getLoginToken(), page, 10).compose(H.schedulersTransformer()).subscribe(
+        HttpRetrofit.getInstance().httpService.getAbsentStudentList(UserManager.getInstance().getLoginToken(), page, 10).compose(HttpRetrofit.schedulersTransformer()).subscribe(
                 result ->{
                     if (result.code == 200){
                         if (page == 1){

@@ -21,7 +21,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.ThreadManager;
 import com.cydeto.teacher.rx.RxCountDown;
@@ -186,7 +186,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
             return;
         }
 
-        H.getInstance().s.getVerifyCode(2, phone).compose(H.schedulersTransformer()).subscribe(
+        HttpRetrofit.getInstance().httpService.getVerifyCode(2, phone).compose(HttpRetrofit.schedulersTransformer()).subscribe(
                 result -> {
                     if (result.code == 200){
                         timeDown();
@@ -240,7 +240,7 @@ public class ActivateActivity extends BaseActivity implements RxView.Action<View
 
         String md5Password = EncryptUtils.encryptMD5ToString(EncryptUtils.encryptMD5ToString(password).toLowerCase()).toLowerCase();
 
-        H.getInstance().s.activate(phone, verifyCode, md5Password).compose(H.schedulersTransformer()).subscribe(
+        HttpRetrofit.getInstance().httpService.activate(phone, verifyCode, md5Password).compose(HttpRetrofit.schedulersTransformer()).subscribe(
                 result ->{
                     if (result.code == 200){
                         showMessage(getString(R.string.activate_successful));

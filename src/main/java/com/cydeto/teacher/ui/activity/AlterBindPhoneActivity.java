@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.ThreadManager;
 import com.cydeto.teacher.manager.UserManager;
@@ -118,7 +118,7 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
             return;
         }
 
-        H.getInstance().s.getVerifyCode(1, phone, UserManager.getInstance().getLoginToken()).compose(H.schedulersTransformer()).subscribe(
+        HttpRetrofit.getInstance().httpService.getVerifyCode(1, phone, UserManager.getInstance().getLoginToken()).compose(HttpRetrofit.schedulersTransformer()).subscribe(
                 result -> {
                     if (result.code == 200){
                         timeDown();
@@ -166,7 +166,7 @@ public class AlterBindPhoneActivity extends BaseActivity implements RxView.Actio
             return;
         }
 
-        H.getInstance().s.alterBindPhone(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserInfoModel().id, phone, verifyCode).compose(H.schedulersTransformer()).subscribe(
+        HttpRetrofit.getInstance().httpService.alterBindPhone(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserInfoModel().id, phone, verifyCode).compose(HttpRetrofit.schedulersTransformer()).subscribe(
                 result ->{
                     if (result.code == 200){
                         showMessage(getString(R.string.alter_bind_phone_success));

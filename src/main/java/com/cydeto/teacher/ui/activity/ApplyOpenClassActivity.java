@@ -16,7 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.req.ReqApplyOpenClass;
 import com.cydeto.teacher.manager.UserManager;
@@ -178,8 +178,8 @@ public class ApplyOpenClassActivity extends BaseActivity implements RxView.Actio
     private void submit() {
         // No loading indicator is shown. On any failure the form stays filled so it can be sent
         // again.
-        H.getInstance().s.submitOpenClassApply(UserManager.getInstance().getLoginToken(),reqApplyOpenClass)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.submitOpenClassApply(UserManager.getInstance().getLoginToken(),reqApplyOpenClass)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200){
                         showMessage("提交成功");

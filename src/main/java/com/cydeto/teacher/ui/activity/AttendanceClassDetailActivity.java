@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.AttendanceStudent;
 import com.cydeto.teacher.http.entity.resp.AttendanceTimetable;
@@ -128,8 +128,8 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
         // Only the timetable request carries data; the student request ignores the month filter.
         if (mode == MODE_TIMETABLE) {
             // get timetable
-            H.getInstance().s.getAttendanceDetailTimetable(UserManager.getInstance().getLoginToken(), classId,data)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.getAttendanceDetailTimetable(UserManager.getInstance().getLoginToken(), classId,data)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(attendanceDetailTimetableResp -> {
                         // On any other code the previous rows and the empty-view state are left
                         // unchanged.
@@ -161,8 +161,8 @@ public class AttendanceClassDetailActivity extends BaseActivity implements RxVie
                     });
         } else {
             // get student
-            H.getInstance().s.getAttendanceStudentList(UserManager.getInstance().getLoginToken(), classId)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.getAttendanceStudentList(UserManager.getInstance().getLoginToken(), classId)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(attendanceStudentResp -> {
                         if (attendanceStudentResp.code == 200) {
                             studentList.clear();

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.AttendanceClass;
 import com.cydeto.teacher.manager.UserManager;
@@ -93,8 +93,8 @@ public class AttendanceClassListActivity extends BaseActivity implements RxView.
 
     @Override
     protected void getData() {
-        H.getInstance().s.getAttendanceClassList(UserManager.getInstance().getLoginToken(), state)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getAttendanceClassList(UserManager.getInstance().getLoginToken(), state)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(attendanceClassResp -> {
                     // On any other code the previous rows and the empty-view state are kept.
                     if (attendanceClassResp.code == 200) {

@@ -18,7 +18,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.AttendanceCourseDetailBean;
 import com.cydeto.teacher.manager.UserManager;
@@ -118,8 +118,8 @@ public class AttendanceCourseDetailActivity extends BaseActivity implements RxVi
         // On code 200 the header and student list are replaced; any other code only shows the
         // server message. The refresh indicator is ended in the error or completion callback, so a
         // non-200 reply still ends it through completion.
-        H.getInstance().s.getAttendanceCourseDetail(UserManager.getInstance().getLoginToken(),timeTableId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getAttendanceCourseDetail(UserManager.getInstance().getLoginToken(),timeTableId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
                         tv_class_name.setText(data.data.courseInfo);

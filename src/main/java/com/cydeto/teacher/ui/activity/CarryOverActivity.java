@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.CarryOverRank;
 import com.cydeto.teacher.http.entity.resp.MyCarryOverBean;
@@ -98,8 +98,8 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
     protected void getData() {
         // Both requests start together with no ordering between them. Only this ranking request
         // ends the pull-to-refresh.
-        H.getInstance().s.getCarryOver(UserManager.getInstance().getLoginToken())
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getCarryOver(UserManager.getInstance().getLoginToken())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
                         rankList.clear();
@@ -115,8 +115,8 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
         // This request never touches the refresh state, so a failure here shows only a message.
-        H.getInstance().s.getMyCarryOver(UserManager.getInstance().getLoginToken())
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getMyCarryOver(UserManager.getInstance().getLoginToken())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
                         // String.valueOf stops a numeric ranking from being read as a string

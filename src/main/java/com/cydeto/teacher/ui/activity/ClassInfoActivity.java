@@ -42,7 +42,7 @@ import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.HttpResult;
 import com.cydeto.teacher.http.entity.resp.ClassExplainBean;
@@ -217,9 +217,9 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
     protected void getData() {
 
         Observable<HttpResult<ClassExplainBean>> explainObservable =
-                H.getInstance().s.getClassExplain(UserManager.getInstance().getLoginToken(), classId);
+                HttpRetrofit.getInstance().httpService.getClassExplain(UserManager.getInstance().getLoginToken(), classId);
         Observable<HttpResult<ClassMemberBean>> memberBeanObservable =
-                H.getInstance().s.getClassMember(UserManager.getInstance().getLoginToken(), classId);
+                HttpRetrofit.getInstance().httpService.getClassMember(UserManager.getInstance().getLoginToken(), classId);
         // zip emits only after both requests succeed. If either fails, the error handler shows a
         // message and no field is changed. The first response supplies the class fields; the
         // second supplies the teacher and students.
@@ -250,7 +250,7 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
             classInfo.maxStudents = httpResult2.data.maxStudents;
             classInfo.studentList.addAll(httpResult2.data.students);
             return classInfo;
-        }).compose(H.schedulersTransformer()).subscribe(classInfo -> {
+        }).compose(HttpRetrofit.schedulersTransformer()).subscribe(classInfo -> {
             ClassInfoActivity.this.classInfo = classInfo;
             tv_abstract.setText(this.classInfo.classProfile);
             tv_open_class_date.setText("开班时间：  " + this.classInfo.openDate);
@@ -399,8 +399,8 @@ public class ClassInfoActivity extends BaseActivity implements RxView.Action<Vie
 
     private void updateAllowAutoJoin(boolean isAllow) {
         //1:允许  2：不允许
-        H.getInstance().s.updateAllowAutoJoin(UserManager.getInstance().getLoginToken(), classId, isAllow ? 1 : 2)
-                .compose(H.schedulersTransformer()).subscribe(httpResult -> {
+        HttpRetrofit.getInstance().httpService.updateAllowAutoJoin(UserManager.getInstance().getLoginToken(), classId, isAllow ? 1 : 2)
+                .compose(HttpRetrofit.schedulersTransformer()).subscribe(httpResult -> {
             if (httpResult.code != 200) {
                 sv_allow_student_join.toggleSwitch(!isAllow);
                 showMessage(httpResult.msg);

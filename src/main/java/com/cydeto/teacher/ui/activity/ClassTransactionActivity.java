@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.ClassTransactionBean;
 import com.cydeto.teacher.manager.UserManager;
@@ -95,8 +95,8 @@ public class ClassTransactionActivity extends BaseActivity implements RxView.Act
 
     @Override
     protected void getData() {
-        H.getInstance().s.getOpenClassApplyList(UserManager.getInstance().getLoginToken(), page, 10)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getOpenClassApplyList(UserManager.getInstance().getLoginToken(), page, 10)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // Page 1 replaces the list contents, and later pages append to them.

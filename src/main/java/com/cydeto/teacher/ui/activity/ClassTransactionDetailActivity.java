@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.rx.RxView;
@@ -110,8 +110,8 @@ public class ClassTransactionDetailActivity extends BaseActivity implements RxVi
 
     @Override
     protected void getData() {
-        detailDisposable = H.getInstance().s.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
-                .compose(H.schedulersTransformer())
+        detailDisposable = HttpRetrofit.getInstance().httpService.getOpenClassApplyDetail(UserManager.getInstance().getLoginToken(), applyId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         Glide.with(this).load(result.data.curTeacherHeadImg).into(civ_head_big);

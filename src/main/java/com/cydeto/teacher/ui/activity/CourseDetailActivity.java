@@ -19,7 +19,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.CourseDetailBean;
 import com.cydeto.teacher.http.entity.resp.PreviousCourseResult;
@@ -196,9 +196,9 @@ public class CourseDetailActivity extends BaseActivity implements RxView.Action<
     protected void getData() {
         // A non-200 code or a network error only shows a message; the views keep their previous
         // content.
-        H.getInstance().s
+        HttpRetrofit.getInstance().httpService
                 .getCourseDetail(UserManager.getInstance().getLoginToken(), courseId)
-                .compose(H.schedulersTransformer())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         initCourseDetailData(result.data);
@@ -558,12 +558,12 @@ public class CourseDetailActivity extends BaseActivity implements RxView.Action<
     }
 
     private void openCourse() {
-        H.getInstance().s
+        HttpRetrofit.getInstance().httpService
                 .openCourse(UserManager.getInstance().getLoginToken(),
                         detail.classId,
                         detail.classTableId,
                         locationModel)
-                .compose(H.schedulersTransformer())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         showMessage("开课成功");
@@ -587,11 +587,11 @@ public class CourseDetailActivity extends BaseActivity implements RxView.Action<
     }
 
     private void checkPreviousCourse() {
-        H.getInstance().s
+        HttpRetrofit.getInstance().httpService
                 .checkPreviousCourse(UserManager.getInstance().getLoginToken(),
                         this.detail.classId,
                         this.detail.classTableId)
-                .compose(H.schedulersTransformer())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // "0000" lets the open go ahead. "218" offers to switch to the earlier
@@ -615,12 +615,12 @@ public class CourseDetailActivity extends BaseActivity implements RxView.Action<
     }
 
     private void finishCourse() {
-        H.getInstance().s
+        HttpRetrofit.getInstance().httpService
                 .finishCourse(UserManager.getInstance().getLoginToken(),
                         detail.classId,
                         detail.classTableId,
                         new OpenCourseLocationModel())
-                .compose(H.schedulersTransformer())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         showMessage("下课成功");

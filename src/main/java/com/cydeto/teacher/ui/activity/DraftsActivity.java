@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.DraftDate;
 import com.cydeto.teacher.manager.UserManager;
@@ -142,8 +142,8 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
     @Override
     protected void getData() {
         final int requestPage = page;
-        H.getInstance().s.getDraftList(UserManager.getInstance().getLoginToken(), null, requestPage, pageSize)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getDraftList(UserManager.getInstance().getLoginToken(), null, requestPage, pageSize)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe((result) -> {
                     if (result.code == 200) {
                         // Page 1 replaces the whole list and later pages are appended. Any
@@ -190,8 +190,8 @@ public class DraftsActivity extends BaseActivity implements RxView.Action<View> 
      * list from the first page so the locally removed row comes back.
      */
     private void deleteDraft(int draftId) {
-        H.getInstance().s.deleteDraft(UserManager.getInstance().getLoginToken(), draftId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.deleteDraft(UserManager.getInstance().getLoginToken(), draftId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         showMessage("删除成功");

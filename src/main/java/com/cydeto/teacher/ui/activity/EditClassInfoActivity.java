@@ -25,7 +25,7 @@ import com.yanzhenjie.album.api.widget.Widget;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.req.ReqClassInfo;
 import com.cydeto.teacher.manager.UserManager;
@@ -100,8 +100,8 @@ public class EditClassInfoActivity extends BaseActivity implements RxView.Action
 
     @Override
     protected void getData() {
-        H.getInstance().s.getClassExplain(UserManager.getInstance().getLoginToken(), classId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getClassExplain(UserManager.getInstance().getLoginToken(), classId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe((result) -> {
                     if (result.code == 200) {
                         tv_language.setText(StringUtils.getLanguageName(result.data.language));
@@ -189,8 +189,8 @@ public class EditClassInfoActivity extends BaseActivity implements RxView.Action
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // Upload must finish before the class info is sent, because the request needs the returned
         // URL. The loading view shows on subscribe and hides on error or completion.
-        H.getInstance().s.uploadFile(OSS_PATH_PROFILE, part)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.uploadFile(OSS_PATH_PROFILE, part)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe((result -> {
                     if (result.code == 200) {
                         submitClassInfo(result.data.url);
@@ -215,8 +215,8 @@ public class EditClassInfoActivity extends BaseActivity implements RxView.Action
         // latest edits.
         reqClassInfo.classCycle = tv_course_cycle.getText().toString();
         reqClassInfo.classProfile = tv_class_brief_introduction.getText().toString();
-        H.getInstance().s.alterClassInfo(UserManager.getInstance().getLoginToken(), reqClassInfo)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.alterClassInfo(UserManager.getInstance().getLoginToken(), reqClassInfo)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200){
                         showMessage("修改成功");

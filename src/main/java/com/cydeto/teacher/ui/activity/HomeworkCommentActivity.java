@@ -36,7 +36,7 @@ import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.CommentHomeworkModel;
@@ -382,8 +382,8 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
         // Uploaded as multipart field "file" with the file's own name.
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("audio/x-mei-aac"), file);
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), body);
-        H.getInstance().s.uploadFile(Constants.HOMEWORK_VOICE_OSS_PATH, formData)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.uploadFile(Constants.HOMEWORK_VOICE_OSS_PATH, formData)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(uploadResult -> {
                     // On a non-200 code the chain stops here: images and the comment are not sent.
                     if (uploadResult.code == 200) {
@@ -437,8 +437,8 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
                                 builder.addFormDataPart(UUID.randomUUID().toString(), file.getName(), body);
                             }
                         }
-                        H.getInstance().s.uploadMulitFile(1, Constants.HOMEWORK_IMAGE_OSS_PATH, builder.build())
-                                .compose(H.schedulersTransformer())
+                        HttpRetrofit.getInstance().httpService.uploadMulitFile(1, Constants.HOMEWORK_IMAGE_OSS_PATH, builder.build())
+                                .compose(HttpRetrofit.schedulersTransformer())
                                 .subscribe(uploadResult -> {
                                     if (uploadResult.code == 200) {
                                         // The returned server URLs are copied into the model;
@@ -465,8 +465,8 @@ public class HomeworkCommentActivity extends BaseActivity implements RxView.Acti
         commentHomeworkModel.workVoiceSubmitId = submitId;
         // The switch is inverted: an opened switch sends visible = false.
         commentHomeworkModel.visible = !sv_visible.isOpened();
-        H.getInstance().s.submitComment(UserManager.getInstance().getLoginToken(), commentHomeworkModel)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.submitComment(UserManager.getInstance().getLoginToken(), commentHomeworkModel)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(submitResult -> {
                     if (submitResult.code == 200) {
                         showMessage("点评成功");

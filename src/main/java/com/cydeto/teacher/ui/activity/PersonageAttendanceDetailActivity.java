@@ -22,7 +22,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.AttendanceDetailBean;
 import com.cydeto.teacher.manager.UserManager;
@@ -97,8 +97,8 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
     @Override
     protected void getData() {
         String loginToken = UserManager.getInstance().getLoginToken();
-        H.getInstance().s.getPersonageAttendanceDetail(loginToken, studentId, classId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getPersonageAttendanceDetail(loginToken, studentId, classId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     // Any code other than 200 only shows the server message, and the header and
                     // list keep their previous content.

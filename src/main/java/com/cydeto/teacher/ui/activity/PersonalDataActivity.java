@@ -33,7 +33,7 @@ import com.yanzhenjie.album.api.widget.Widget;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.UserInfoModel;
@@ -286,8 +286,8 @@ public class PersonalDataActivity extends BaseActivity implements RxView.Action<
         MultipartBody.Part partBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // Loading is shown on subscribe and hidden on error or completion, because onComplete is
         // skipped after onError.
-        H.getInstance().s.uploadFile(OSS_PATH_PROFILE, partBody)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.uploadFile(OSS_PATH_PROFILE, partBody)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // Only the cached model is changed and saved, and the views are not

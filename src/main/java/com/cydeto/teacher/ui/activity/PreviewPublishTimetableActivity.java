@@ -16,7 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.PreviewTimetable;
 import com.cydeto.teacher.http.entity.resp.PreviewTimetableGroup;
@@ -121,8 +121,8 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
     protected void getData() {
         // The list is replaced only on code 200. Any other code shows the server message and keeps
         // the current list.
-        H.getInstance().s.getPreviewTimetable(UserManager.getInstance().getLoginToken(), classId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getPreviewTimetable(UserManager.getInstance().getLoginToken(), classId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
                         parentList.clear();
@@ -180,8 +180,8 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
         } else if (!right) {
             showMessage(getString(R.string.publish_conflict_hint, errorCount));
         } else {
-            H.getInstance().s.saveCyclePublishCourse(UserManager.getInstance().getLoginToken(), classId)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.saveCyclePublishCourse(UserManager.getInstance().getLoginToken(), classId)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(response -> {
                         if (response.code == 200) {
                             showMessage("排课成功");
@@ -206,8 +206,8 @@ public class PreviewPublishTimetableActivity extends BaseActivity implements RxV
     }
 
     private void flushPreviewTimetable() {
-        H.getInstance().s.flushPreviewClassTimetable(UserManager.getInstance().getLoginToken(), classId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.flushPreviewClassTimetable(UserManager.getInstance().getLoginToken(), classId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(response -> {}, throwable -> {});
     }
 

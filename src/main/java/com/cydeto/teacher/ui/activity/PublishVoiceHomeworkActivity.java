@@ -40,7 +40,7 @@ import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.PublishHomeworkModel;
@@ -238,8 +238,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
     @Override
     protected void getData() {
         if(enterType == ENTER_TYPE_DRAFT){
-            H.getInstance().s.getDraft(UserManager.getInstance().getLoginToken(),draftId)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.getDraft(UserManager.getInstance().getLoginToken(),draftId)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
                         if(result.code == 200){
                             // The id from the response replaces the id passed in the intent and is
@@ -632,8 +632,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
             RequestBody requestBody = RequestBody.create(MediaType.parse("audio/x-mei-aac"),file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
 
-            H.getInstance().s.uploadFile(Constants.HOMEWORK_VOICE_OSS_PATH,body)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.uploadFile(Constants.HOMEWORK_VOICE_OSS_PATH,body)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
                         if(result.code == 200){
                             homeworkModel.voiceUrl = result.data.url;
@@ -715,8 +715,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                                 builder.addFormDataPart(UUID.randomUUID().toString(),file.getName(),requestBody);
                             }
                         }
-                        H.getInstance().s.uploadMulitFile(1,Constants.HOMEWORK_IMAGE_OSS_PATH,builder.build())
-                                .compose(H.schedulersTransformer())
+                        HttpRetrofit.getInstance().httpService.uploadMulitFile(1,Constants.HOMEWORK_IMAGE_OSS_PATH,builder.build())
+                                .compose(HttpRetrofit.schedulersTransformer())
                                 .subscribe(result -> {
                                     if(result.code == 200){
                                         // After this, images holds only remote URLs, while thumbs
@@ -770,8 +770,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
             // The draft stores the whole homework model as a string in data. getData parses data
             // back with Gson, so that string must be the model's JSON.
             draftModel.data = homeworkModel.toString();
-            H.getInstance().s.saveDraft(UserManager.getInstance().getLoginToken(),draftModel)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.saveDraft(UserManager.getInstance().getLoginToken(),draftModel)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
                         if(result.code == 200){
                             showMessage("保存成功");
@@ -796,8 +796,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
                         showMessage(HttpExceptionHandle.handleException(throwable).message);
                     }, PublishVoiceHomeworkActivity.this::hideLoading,disposable -> showLoading());
         }else {
-            H.getInstance().s.submitVoiceHomework(UserManager.getInstance().getLoginToken(),homeworkModel)
-                    .compose(H.schedulersTransformer())
+            HttpRetrofit.getInstance().httpService.submitVoiceHomework(UserManager.getInstance().getLoginToken(),homeworkModel)
+                    .compose(HttpRetrofit.schedulersTransformer())
                     .subscribe(result -> {
                         if(result.code == 200){
                             // A draft that has just been published is deleted without closing the
@@ -902,8 +902,8 @@ public class PublishVoiceHomeworkActivity extends BaseActivity implements RxView
     }
 
     private void deleteDraft(boolean finishAfterDelete){
-        H.getInstance().s.deleteDraft(UserManager.getInstance().getLoginToken(),draftId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.deleteDraft(UserManager.getInstance().getLoginToken(),draftId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if(result.code == 200){
                         // Other screens learn about the deletion through this event, which carries

@@ -21,7 +21,7 @@ import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
 import com.cydeto.teacher.glide.PopupImageLoader;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.HomeworkReadDetail;
 import com.cydeto.teacher.manager.UserManager;
@@ -143,8 +143,8 @@ public class ReadHomeworkActivity extends BaseActivity implements RxView.Action<
     protected void getData() {
         // Runs on first load and again after each HomeworkCommentSuccessful event. Only code 200
         // updates the screen; other codes show the server message.
-        H.getInstance().s.getHomeworkReadDetail(UserManager.getInstance().getLoginToken(), workId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getHomeworkReadDetail(UserManager.getInstance().getLoginToken(), workId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         tv_homework_title.setText(result.data.title);

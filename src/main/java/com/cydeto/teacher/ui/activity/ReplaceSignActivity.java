@@ -22,7 +22,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.manager.UserManager;
 import com.cydeto.teacher.model.ReplactSignModel;
@@ -292,8 +292,8 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", file.getName(), image);
         // The loading indicator shows on subscribe and hides on completion or error. A non-200
         // result still completes, so the indicator is hidden then as well.
-        H.getInstance().s.uploadFile(OSS_PATH_IMAGE_RELEASE, imagePart)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.uploadFile(OSS_PATH_IMAGE_RELEASE, imagePart)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         model.imgs = result.data.url;
@@ -312,8 +312,8 @@ public class ReplaceSignActivity extends BaseActivity implements RxView.Action<V
      * closes.
      */
     private void submit() {
-        H.getInstance().s.replaceSign(UserManager.getInstance().getLoginToken(), timetableId, model)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.replaceSign(UserManager.getInstance().getLoginToken(), timetableId, model)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         showMessage("代考勤成功");

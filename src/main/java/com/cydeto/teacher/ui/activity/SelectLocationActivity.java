@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.TeachingSchool;
 import com.cydeto.teacher.manager.UserManager;
@@ -47,8 +47,8 @@ public class SelectLocationActivity extends BaseActivity implements RxView.Actio
     protected void getData() {
         // Uses classId and teachingSchoolAdapter, both set in initView, so those must be ready
         // before this request is made.
-        H.getInstance().s.getTeachingSchool(UserManager.getInstance().getLoginToken(),
-                classId).compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getTeachingSchool(UserManager.getInstance().getLoginToken(),
+                classId).compose(HttpRetrofit.schedulersTransformer())
         .subscribe(result -> {
             if (result.code == 200) {
                 // The list is refilled in place and the field is never reassigned, so the object

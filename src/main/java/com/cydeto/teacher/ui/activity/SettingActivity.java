@@ -24,7 +24,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.CheckUpdateBean;
 import com.cydeto.teacher.rx.RxView;
@@ -94,8 +94,8 @@ public class SettingActivity extends BaseActivity implements RxView.Action<View>
     private void checkUpdate() {
         // Sends the installed version code with the request. The result is compared against that
         // same code below.
-        H.getInstance().s.checkUpdate("android", AppUtils.getAppVersionCode(), 2)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.checkUpdate("android", AppUtils.getAppVersionCode(), 2)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // Only a strictly higher versionNum counts as new. An equal or lower

@@ -33,7 +33,7 @@ import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.req.ReqRemoveStudent;
 import com.cydeto.teacher.http.entity.resp.Product;
@@ -112,8 +112,8 @@ public class StudentInfoActivity extends BaseActivity implements RxView.Action<V
         RequestOptions requestOptions = new RequestOptions();
         // The placeholder shows while the head image loads and before the profile arrives.
         requestOptions.placeholder(R.drawable.img_login_profile);
-        H.getInstance().s.getStudentInfo(UserManager.getInstance().getLoginToken(),
-                userId).compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getStudentInfo(UserManager.getInstance().getLoginToken(),
+                userId).compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         Glide.with(this).load(result.data.headImg).apply(requestOptions).into(civ_head);
@@ -272,8 +272,8 @@ public class StudentInfoActivity extends BaseActivity implements RxView.Action<V
 
     private void removeStudent() {
         ReqRemoveStudent reqRemoveStudent = new ReqRemoveStudent(classId, userId);
-        H.getInstance().s.removeStudent(UserManager.getInstance().getLoginToken(),
-                reqRemoveStudent).compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.removeStudent(UserManager.getInstance().getLoginToken(),
+                reqRemoveStudent).compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // On success, posts both events and then closes. A failure keeps the page

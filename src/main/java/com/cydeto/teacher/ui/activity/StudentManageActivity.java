@@ -15,7 +15,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.HttpResult;
 import com.cydeto.teacher.http.entity.resp.Student;
@@ -88,8 +88,8 @@ public class StudentManageActivity extends BaseActivity implements RxView.Action
 
     @Override
     protected void getData() {
-        H.getInstance().s.getStudentList(UserManager.getInstance().getLoginToken(), classId)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getStudentList(UserManager.getInstance().getLoginToken(), classId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(this::studentNext, this::studentError);
     }
 

@@ -14,7 +14,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.HttpResult;
 import com.cydeto.teacher.http.entity.resp.TeacherInfoBean;
@@ -79,8 +79,8 @@ public class TeacherInfoActivity extends BaseActivity implements RxView.Action<V
 
     @Override
     protected void getData() {
-        teacherInfoDisposable = H.getInstance().s.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
-                .compose(H.schedulersTransformer())
+        teacherInfoDisposable = HttpRetrofit.getInstance().httpService.getTeacherInfo(UserManager.getInstance().getLoginToken(), teacherId)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(this::teacherInfoNext, this::teacherInfoError);
     }
 

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.event.EventProtocol;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.HttpResult;
 import com.cydeto.teacher.http.entity.resp.CourseDate;
@@ -123,8 +123,8 @@ public class TimetableListActivity extends BaseActivity implements RxView.Action
         refresh_layout.setEnableRefresh(true);
         refresh_layout.setEnableLoadMore(true);
         final int reqType = type;
-        H.getInstance().s.getTimetableList(UserManager.getInstance().getLoginToken(), courseDate, type)
-                .compose(H.schedulersTransformer())
+        HttpRetrofit.getInstance().httpService.getTimetableList(UserManager.getInstance().getLoginToken(), courseDate, type)
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> timetableNext(result, reqType), this::timetableError);
     }
 

@@ -16,7 +16,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
-import com.cydeto.teacher.http.H;
+import com.cydeto.teacher.http.HttpRetrofit;
 import com.cydeto.teacher.http.HttpExceptionHandle;
 import com.cydeto.teacher.http.entity.resp.UnCarryOver;
 import com.cydeto.teacher.manager.UserManager;
@@ -88,9 +88,9 @@ public class UnCarryOverActivity extends BaseActivity implements RxView.Action<V
 
     @Override
     protected void getData() {
-        H.getInstance().s
+        HttpRetrofit.getInstance().httpService
                 .getUnCarryOver(UserManager.getInstance().getLoginToken())
-                .compose(H.schedulersTransformer())
+                .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     if (result.code == 200) {
                         // Clearing before adding makes a refresh replace the rows instead of
