@@ -74,7 +74,6 @@ public class P2PMessageActivity extends AppCompatActivity {
 
         loadMessages();
         registerObservers(true);
-        NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
     }
 
     /** The other account's name, or the team's name; the session id until known. */
