@@ -134,11 +134,12 @@ public interface HttpService {
      * @return
      */
     @POST("cydeto-school-plus/login/teacher")
-    Observable<HttpResult<String>> login(@Query("loginKey") String loginKey,
-                                         @Query("password") String password,
-                                         @Query("oldPassword") String oldPassword,
-                                         @Query("appToken") String appToken,
-                                         @Query("job") int job);
+    @FormUrlEncoded
+    Observable<HttpResult<String>> login(@Field("loginKey") String loginKey,
+                                         @Field("password") String password,
+                                         @Field("oldPassword") String oldPassword,
+                                         @Field("appToken") String appToken,
+                                         @Field("job") int job);
 
     /**
      * 老师激活
@@ -149,9 +150,10 @@ public interface HttpService {
      * @return
      */
     @POST("cydeto-school-plus/login/appActive")
-    Observable<HttpResult> activate(@Query("phone") String phone,
-                                    @Query("verifyCode") String verifyCode,
-                                    @Query("passWord") String passWord);
+    @FormUrlEncoded
+    Observable<HttpResult> activate(@Field("phone") String phone,
+                                    @Field("verifyCode") String verifyCode,
+                                    @Field("passWord") String passWord);
 
 
     /**
@@ -161,9 +163,10 @@ public interface HttpService {
      * @return
      */
     @POST("cydeto-school-plus/login/passwd/appReset")
-    Observable<HttpResult> resetPassword(@Query("phone") String phone,
-                                         @Query("verifyCode") String verifyCode,
-                                         @Query("passWord") String passWord);
+    @FormUrlEncoded
+    Observable<HttpResult> resetPassword(@Field("phone") String phone,
+                                         @Field("verifyCode") String verifyCode,
+                                         @Field("passWord") String passWord);
 
     /**
      * 获取验证码

@@ -29,8 +29,11 @@ public class ActivateTest extends AppTestCase {
         ActivateActivity activate = activateScreen(login);
         type(activate, R.id.et_verify_code, server.state().lastSms(NEW_TEACHER));
         type(activate, R.id.et_password, "abcdef");
-        click(activate.findViewById(R.id.tv_activate));
-        waitForToast(activate.getString(R.string.activate_successful));
+        String log = serverLog(() -> {
+            click(activate.findViewById(R.id.tv_activate));
+            waitForToast(activate.getString(R.string.activate_successful));
+        });
+        assertTrue(log, log.contains("POST /cydeto-school-plus/login/appActive -> 200"));
 
         type(login, R.id.et_phone_number, NEW_TEACHER);
         type(login, R.id.et_password, "abcdef");

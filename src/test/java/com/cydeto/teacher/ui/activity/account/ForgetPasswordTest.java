@@ -6,6 +6,8 @@ import com.cydeto.teacher.ui.activity.MainActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertTrue;
+
 public class ForgetPasswordTest extends AppTestCase {
 
     @Test
@@ -18,8 +20,11 @@ public class ForgetPasswordTest extends AppTestCase {
         waitFor("the SMS code", () -> server.state().lastSms(PHONE) != null);
         type(forget, R.id.et_verify_code, server.state().lastSms(PHONE));
         type(forget, R.id.et_password, "newpass1");
-        click(forget.findViewById(R.id.tv_reset_password));
-        waitForToast(forget.getString(R.string.set_new_password_successful));
+        String log = serverLog(() -> {
+            click(forget.findViewById(R.id.tv_reset_password));
+            waitForToast(forget.getString(R.string.set_new_password_successful));
+        });
+        assertTrue(log, log.contains("POST /cydeto-school-plus/login/passwd/appReset -> 200"));
 
         type(login, R.id.et_phone_number, PHONE);
         type(login, R.id.et_password, PASSWORD);

@@ -12,13 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
 
     @Test
     public void theSeededTeacherLogsInToMainWithTheImService() {
-        loginAsTeacher();
+        String log = serverLog(AppTestCase::loginAsTeacher);
+        assertTrue(log, log.contains("POST /cydeto-school-plus/login/teacher -> 200"));
         assertFalse(SPUtils.getInstance().getString("user_token").isEmpty());
         assertEquals(PHONE, SPUtils.getInstance().getString("last_login_key"));
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
