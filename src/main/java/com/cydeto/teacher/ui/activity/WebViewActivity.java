@@ -29,6 +29,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.api.widget.Widget;
+import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.base.BaseActivity;
 import com.cydeto.teacher.manager.UserManager;
@@ -48,6 +49,9 @@ public class WebViewActivity extends BaseActivity {
     private int albumSelectCount = 9;
 
     private String url;
+
+    /** The page in the main frame, set as each page starts; the bridge is called off the main thread. */
+    private volatile String pageUrl;
 
     @Override
     protected void initView() {
@@ -144,6 +148,12 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -181,7 +191,11 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public String getToken() {
-        return UserManager.getInstance().getLoginToken();
+        // Only the school's own pages get the login token.
+        Uri page = Uri.parse(String.valueOf(pageUrl));
+        Uri own = Uri.parse(Constants.WEB_BASEURL_RELEASE);
+        return own.getScheme().equals(page.getScheme()) && own.getAuthority().equals(page.getAuthority())
+                ? UserManager.getInstance().getLoginToken() : null;
     }
 
     @JavascriptInterface

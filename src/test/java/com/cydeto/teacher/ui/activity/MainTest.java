@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -22,8 +23,10 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.cydeto.imlib.business.session.activity.P2PMessageActivity;
 import com.cydeto.teacher.AppTestCase;
+import com.cydeto.teacher.Constants;
 import com.cydeto.teacher.R;
 import com.cydeto.teacher.event.EventProtocol;
+import com.cydeto.teacher.manager.UserManager;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonParser;
@@ -166,6 +169,22 @@ public class MainTest extends AppTestCase {
         Routers.open(main, "cydeto_teacher://web?url="
                 + EncodeUtils.urlEncode(server.baseUrl() + "web/wx_gift.html?from=home"));
         assertEquals(server.baseUrl() + "web/wx_gift.html?from=home&isWebView=1", nextWebPageUrl());
+    }
+
+    @Test
+    public void onlyTheSchoolsOwnPagesGetTheLoginToken() {
+        Activity main = loginAsTeacher();
+        assertEquals(UserManager.getInstance().getLoginToken(), tokenOnPage(main, Constants.ABOUT_US_URL));
+        assertNull(tokenOnPage(main, "http://x/"));
+    }
+
+    /** Opens url in the web screen as a link does and lets its page start: the token that the bridge gives it. */
+    private static String tokenOnPage(Activity from, String url) {
+        Routers.open(from, "cydeto_teacher://web?url=" + EncodeUtils.urlEncode(url));
+        WebViewActivity web = next(WebViewActivity.class);
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
+        return web.getToken();
     }
 
     @Test
