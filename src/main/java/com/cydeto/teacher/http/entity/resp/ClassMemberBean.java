@@ -2,9 +2,10 @@ package com.cydeto.teacher.http.entity.resp;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ClassMemberBean {
+public class ClassMemberBean implements Serializable {
 
     @SerializedName("classId")
     public int classId;
@@ -30,9 +31,9 @@ public class ClassMemberBean {
 
     /**
      * This is a non-static inner class, so creating a Student in code needs a ClassMemberBean
-     * instance; ClassInfo.studentList holds this type.
+     * instance; ClassInfo.studentList holds this type, so both are Serializable as ClassInfo is.
      */
-    public class Student {
+    public class Student implements Serializable {
         @SerializedName("userId")
         public int userId;
         @SerializedName("userName")
