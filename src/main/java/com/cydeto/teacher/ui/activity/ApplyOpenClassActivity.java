@@ -99,7 +99,7 @@ public class ApplyOpenClassActivity extends BaseActivity implements RxView.Actio
                 Calendar endDate = Calendar.getInstance();
                 // Calendar months are zero-based, so 11 is the last month. The picker allows dates
                 // from now up to that day.
-                endDate.set(2025,11,31);
+                endDate.set(2030,11,31);
                 TimePickerBuilder builder = new TimePickerBuilder(this,(date, v1) -> {
                     String classDate = TimeUtils.date2String(date, sdfYmd);
                     reqApplyOpenClass.classDate = classDate;
