@@ -33,6 +33,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the carry-over ranking list plus the current teacher's own rank, branch school and planned
  * versus actual hours. The two come from separate requests.
@@ -64,6 +66,8 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
 
     private List<CarryOverRank> rankList=new ArrayList<>();
     private CarryOverRankAdapter rankAdapter;
+    private Disposable rankDisposable;
+    private Disposable myCarryOverDisposable;
 
     @Override
     protected int getLayout() {
@@ -97,8 +101,14 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
     @Override
     protected void getData() {
         // Both requests start together with no ordering between them. Only this ranking request
-        // ends the pull-to-refresh.
-        HttpRetrofit.getInstance().httpService.getCarryOver(UserManager.getInstance().getLoginToken())
+        // ends the pull-to-refresh. A refresh replaces the requests still running.
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
+        if (myCarryOverDisposable != null) {
+            myCarryOverDisposable.dispose();
+        }
+        rankDisposable = HttpRetrofit.getInstance().httpService.getCarryOver(UserManager.getInstance().getLoginToken())
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
@@ -115,7 +125,7 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
         // This request never touches the refresh state, so a failure here shows only a message.
-        HttpRetrofit.getInstance().httpService.getMyCarryOver(UserManager.getInstance().getLoginToken())
+        myCarryOverDisposable = HttpRetrofit.getInstance().httpService.getMyCarryOver(UserManager.getInstance().getLoginToken())
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(data -> {
                     if (data.code == 200) {
@@ -150,6 +160,17 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
                 },throwable -> {
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
+        if (myCarryOverDisposable != null) {
+            myCarryOverDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

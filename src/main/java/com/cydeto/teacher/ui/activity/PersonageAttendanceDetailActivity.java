@@ -33,6 +33,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one student's attendance in one class: head image, name, phone, sign-in and absence
  * totals, and the course list below.
@@ -61,6 +63,7 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
     private PersonageAttendanceDetailAdapter attendanceDetailAdapter;
     private int studentId;
     private int classId;
+    private Disposable detailDisposable;
 
     @Override
     protected int getLayout() {
@@ -97,7 +100,11 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
     @Override
     protected void getData() {
         String loginToken = UserManager.getInstance().getLoginToken();
-        HttpRetrofit.getInstance().httpService.getPersonageAttendanceDetail(loginToken, studentId, classId)
+        // A refresh replaces the request still running.
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        detailDisposable = HttpRetrofit.getInstance().httpService.getPersonageAttendanceDetail(loginToken, studentId, classId)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
                     // Any code other than 200 only shows the server message, and the header and
@@ -137,6 +144,14 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
                     refresh_layout.finishRefresh();
                     showMessage(HttpExceptionHandle.handleException(e).message);
                 }, () -> refresh_layout.finishRefresh());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -34,6 +34,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 @Router("carry_over_rank")
 public class CarryOverActivity extends BaseActivity implements RxView.Action<View> {
 
@@ -62,6 +64,8 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
 
     private CarryOverRankAdapter rankAdapter;
     private List<CarryOverRank> rankList = new ArrayList<>();
+    private Disposable rankDisposable;
+    private Disposable myCarryOverDisposable;
 
     @Override
     protected int getLayout() {
@@ -91,8 +95,14 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
     protected void getData() {
         // Ranking list request. In getData, only this request stops the refresh indicator, in both
         // its success and error paths. The two requests run independently, so either may finish
-        // first.
-        HttpRetrofit.getInstance().httpService.getCarryOver(UserManager.getInstance().getLoginToken())
+        // first. A refresh replaces the requests still running.
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
+        if (myCarryOverDisposable != null) {
+            myCarryOverDisposable.dispose();
+        }
+        rankDisposable = HttpRetrofit.getInstance().httpService.getCarryOver(UserManager.getInstance().getLoginToken())
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(
                         result -> {
@@ -115,7 +125,7 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
 
         // Personal summary request. A failure only shows a message and never touches the refresh
         // layout.
-        HttpRetrofit.getInstance().httpService.getMyCarryOver(UserManager.getInstance().getLoginToken())
+        myCarryOverDisposable = HttpRetrofit.getInstance().httpService.getMyCarryOver(UserManager.getInstance().getLoginToken())
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(
                         result -> {
@@ -151,6 +161,17 @@ public class CarryOverActivity extends BaseActivity implements RxView.Action<Vie
                         },
                         throwable -> showMessage(HttpExceptionHandle.handleException(throwable).message)
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
+        if (myCarryOverDisposable != null) {
+            myCarryOverDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

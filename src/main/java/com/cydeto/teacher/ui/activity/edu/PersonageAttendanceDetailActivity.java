@@ -35,6 +35,8 @@ import com.cydeto.teacher.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one student's attendance within one class: a header with total sign-ins and absences,
  * above a refreshable per-course list.
@@ -64,6 +66,7 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
     private PersonageAttendanceDetailAdapter attendanceDetailAdapter;
     private int studentId;
     private int classId;
+    private Disposable detailDisposable;
 
     @Override
     protected void initView() {
@@ -97,8 +100,12 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
     @Override
     protected void getData() {
         // A successful response replaces the header and the course list. A non-200 code only shows
-        // the server message, and the old content stays.
-        HttpRetrofit.getInstance().httpService
+        // the server message, and the old content stays. A refresh replaces the request still
+        // running.
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        detailDisposable = HttpRetrofit.getInstance().httpService
                 .getPersonageAttendanceDetail(UserManager.getInstance().getLoginToken(), studentId, classId)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(httpResult -> {
@@ -140,6 +147,14 @@ public class PersonageAttendanceDetailActivity extends BaseActivity implements R
                     refresh_layout.finishRefresh();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 }, () -> refresh_layout.finishRefresh());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

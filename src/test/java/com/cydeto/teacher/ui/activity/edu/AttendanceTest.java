@@ -16,9 +16,12 @@ import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +106,15 @@ public class AttendanceTest extends AppTestCase {
         assertEquals("张伟", text(personal, R.id.tv_name));
         assertEquals("累计签到:0次", text(personal, R.id.tv_sign_count));
         assertEquals("累计缺勤:2次", text(personal, R.id.tv_absent_count));
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(PersonageAttendanceDetailActivity.class, personal.getIntent()));
+    }
+
+    /** Opens the screen and leaves it at once, before its requests answer: what their answers then crash with. */
+    private static List<Throwable> leaveBeforeTheAnswers(Class<? extends Activity> screen, Intent intent) {
+        return crashes(() -> {
+            Robolectric.buildActivity(screen, intent).create().start().resume().pause().stop().destroy();
+            pause(1500);
+        });
     }
 
     @Test
@@ -137,6 +149,7 @@ public class AttendanceTest extends AppTestCase {
 
         click(rank.findViewById(R.id.tv_rank_help));
         next(RankHelpActivity.class);
+        assertEquals(Collections.emptyList(), leaveBeforeTheAnswers(CarryOverActivity.class, rank.getIntent()));
     }
 
     private static void add(String key, String json) {
