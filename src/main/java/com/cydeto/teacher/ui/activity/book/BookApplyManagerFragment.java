@@ -1,5 +1,6 @@
 package com.cydeto.teacher.ui.activity.book;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,9 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Lists book applications filtered by the state given at construction. The no-argument constructor
- * leaves state at 0.
+ * Lists book applications filtered by the state given at construction, which the arguments keep
+ * for a fragment that is restored. The no-argument constructor leaves state at 0.
  */
 public class BookApplyManagerFragment extends BaseFragment{
     @BindView(R.id.refresh_layout)
@@ -55,16 +58,23 @@ public class BookApplyManagerFragment extends BaseFragment{
      */
     private List<BookApplyResult.BookApply> bookApplyList = new ArrayList<>();
     private ApplyManageAdapter applyManageAdapter;
+    private Disposable applyDisposable;
 
     public BookApplyManagerFragment() {
     }
 
     public BookApplyManagerFragment(int state) {
         this.state = state;
+        Bundle bundle = new Bundle();
+        bundle.putInt("state", state);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            state = getArguments().getInt("state");
+        }
         refresh_layout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh goes back to the first page. lazyLoad then decides whether a request
             // is actually sent.
@@ -119,7 +129,11 @@ public class BookApplyManagerFragment extends BaseFragment{
     }
 
     private void getApplyRecord(){
-        HttpRetrofit.getInstance().httpService
+        // A new load replaces the one still running; the view's end cancels it.
+        if (applyDisposable != null) {
+            applyDisposable.dispose();
+        }
+        applyDisposable = HttpRetrofit.getInstance().httpService
                 .getBookApplyManageList(UserManager.getInstance().getLoginToken(), page, pageSize, state)
                 .compose(HttpRetrofit.schedulersTransformer())
                 .subscribe(result -> {
@@ -153,6 +167,14 @@ public class BookApplyManagerFragment extends BaseFragment{
                     refresh_layout.finishRefresh();
                     showMessage(HttpExceptionHandle.handleException(throwable).message);
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (applyDisposable != null) {
+            applyDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void showMorePopup(int id){

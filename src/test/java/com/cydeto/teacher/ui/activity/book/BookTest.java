@@ -6,16 +6,19 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cydeto.teacher.AppTestCase;
 import com.google.gson.JsonObject;
 import com.cydeto.teacher.R;
-import com.cydeto.teacher.ui.adapter.CommentPagerAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,10 +153,10 @@ public class BookTest extends AppTestCase {
         return next(BookApplyManagerActivity.class);
     }
 
-    /** The list of the manager's tab i. */
+    /** The list of the manager's tab i, as the pager shows it (under the tag that the pager gives its pages). */
     private static View page(BookApplyManagerActivity manager, int i) {
-        ViewPager pager = manager.findViewById(R.id.vp_apply_manage);
-        return ((CommentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rv_apply_record);
+        Fragment page = manager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_apply_manage + ":" + i);
+        return page.getView().findViewById(R.id.rv_apply_record);
     }
 
     private static void options(Activity a, int id, int option) {
@@ -223,6 +226,17 @@ public class BookTest extends AppTestCase {
         click(edit.findViewById(R.id.tv_submit));
         waitForToast("修改成功");
         assertEquals("日语N2精品班下册（加印）", purpose(6));
+
+        // The screen turns at once after the tap, while the tab's list is still loading.
+        ActivityController<BookApplyManagerActivity> turned = Robolectric.buildActivity(BookApplyManagerActivity.class, manager.getIntent()).setup();
+        View rejected = text(turned.get().findViewById(R.id.indicator), "已驳回");
+        assertEquals(Collections.emptyList(), crashes(() -> {
+            rejected.performClick();
+            turned.recreate();
+            text(page(turned.get(), 3), "该教材已停用");
+            pause(1000);
+        }));
+        assertEquals(1, ((RecyclerView) page(turned.get(), 3)).getAdapter().getItemCount());
     }
 
     @Test
